@@ -49,6 +49,7 @@ import com.welrolia.mobileenforcement.utils.Preferences;
 import com.welrolia.mobileenforcement.utils.Utils;
 
 import java.io.IOException;
+import java.util.Calendar;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -520,11 +521,11 @@ public class HostCjListActivity extends BaseActivity implements AdapterView.OnIt
         String startMonth,endMonth;
         // 一位数的月份补零
         if(sp_num + 1 < 10){
-            startMonth = "2021-0" + (sp_num + 1) + "-01 00:00:00";
-            endMonth = "2021-0" + (sp_num + 1) + "-31 23:59:59";
+            startMonth = Calendar.getInstance().get(Calendar.YEAR) + "-0" + (sp_num + 1) + "-01 00:00:00";
+            endMonth = Calendar.getInstance().get(Calendar.YEAR) + "-0" + (sp_num + 1) + "-31 23:59:59";
         }else {
-            startMonth = "2021-" + (sp_num + 1) + "-01 00:00:00";
-            endMonth = "2021-" + (sp_num + 1) + "-31 23:59:59";
+            startMonth = Calendar.getInstance().get(Calendar.YEAR) + "-" + (sp_num + 1) + "-01 00:00:00";
+            endMonth = Calendar.getInstance().get(Calendar.YEAR) + "-" + (sp_num + 1) + "-31 23:59:59";
         }
 
         // Shadows the field and re-reads the type from preferences on every call.

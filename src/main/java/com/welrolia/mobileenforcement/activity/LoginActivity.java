@@ -110,7 +110,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback {
                         Preferences.getPreferences(mContext).setLoginUserToken(token);
                         Preferences.getPreferences(mContext).setLoginUserType(userType_1);
                         Preferences.getPreferences(mContext).setLoginUserQx(roleName);
-                        Preferences.getPreferences(mContext).setLoginUserName(roleName);
+                        Preferences.getPreferences(mContext).setLoginUserName(account);
                         //跳转主页并传递token
                         intent = new Intent(LoginActivity.this, IndexActivity.class);
                         intent.setAction("登录");

@@ -94,6 +94,7 @@ public class NewFdlFragment extends BaseFragment implements android.widget.Adapt
     public static final int GALLERY_REQUEST_CODE_3 = 3;
     public static final int GALLERY_REQUEST_CODE_4 = 4;
     private int sp_cflx;
+    private int sfcf = 0;//是否处罚
     private UserBeanCjFdl mFdl;
     private TextView tv_fdl_tp01,tv_fdl_tp02,tv_fdl_tp03,tv_fdl_tp04;
 
@@ -364,6 +365,12 @@ public class NewFdlFragment extends BaseFragment implements android.widget.Adapt
             case R.id.bt_fdl_cj_save://提交
                 commitFdl();
                 break;
+            case R.id.rb_fdl_sfcf_01://是否处罚
+                sfcf = 1;
+                break;
+            case R.id.rb_fdl_sfcf_02:
+                sfcf = 0;
+                break;
             default:
                 break;
         }
@@ -436,10 +443,10 @@ public class NewFdlFragment extends BaseFragment implements android.widget.Adapt
     }
 
     @AfterPermissionGranted(REQUEST_CAMERA_PERM)
-    public void cameraTask(int i) {
+    public void cameraTask() {
         if(EasyPermissions.hasPermissions(mContext, Manifest.permission.CAMERA)) {
             // Have permission, do the thing!
-            onClick(i);
+            onClick(R.id.bt_sao_fdl_hbbsm);
         } else {
             // Ask for one permission
             EasyPermissions.requestPermissions(this, "需要请求camera权限", REQUEST_CAMERA_PERM, Manifest.permission.CAMERA);
@@ -456,7 +463,7 @@ public class NewFdlFragment extends BaseFragment implements android.widget.Adapt
         @Override
         public void onClick(View v) {
             if (v.getId() == R.id.bt_sao_fdl_hbbsm) {
-                cameraTask(buttonId);
+                cameraTask();
             }
         }
     }
@@ -1044,7 +1051,7 @@ public class NewFdlFragment extends BaseFragment implements android.widget.Adapt
         map.put("jcjg2", jcjg2);
         map.put("jcjg3", jcjg3);
         map.put("jcbg", tpAll);
-        map.put("sfcf", 0);
+        map.put("sfcf", sfcf);
         map.put("cfrq", cfrq);
         map.put("cfdd", cfdd);
         map.put("cflx", sp_cflx);
@@ -1095,7 +1102,7 @@ public class NewFdlFragment extends BaseFragment implements android.widget.Adapt
         pd.setCancelable(false);
         pd.show();
         //非道路-扫描二维码
-        String urls = "http://203.0.113.10:8883/api/api-fdl/fdl/jxdjxx/getDetailsById";
+        String urls = getResources().getString(R.string.root_url_login) + "api-fdl/fdl/jxdjxx/getDetailsById";
         urls = urls + "?hbbsm=" + hbbsmCode;
         final Request request = new Request.Builder()
                 .url(urls)

@@ -60,6 +60,9 @@ public class BaiduMapFragment extends Fragment {
         // With a null parent, the root's layout_* attributes from the XML are not applied to the
         // returned view.
         view = inflater.inflate(R.layout.fragment_baidu_map, null);
+        mMapView = view.findViewById(R.id.map_fragment_baidu);
+        initMap();
+        baiDu();
 
         return view;
     }
@@ -68,7 +71,7 @@ public class BaiduMapFragment extends Fragment {
         Float data_lat=39.615967f;
         Float data_lon=118.196594f;
         LatLng cenpt = new LatLng(39.637085,118.18905);
-        LatLng llA = new LatLng(data_lon, data_lat);
+        LatLng llA = new LatLng(data_lat, data_lon);
 
         // The camera centres on cenpt at zoom 12, whatever position the marker llA gets.
         MapStatus ms = new MapStatus.Builder().target(cenpt).zoom(12).build();

@@ -187,6 +187,9 @@ public class BlacklistFragment extends BaseFragment{
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (pd != null) {
+                pd.dismiss();
+            }
             switch (msg.what){
                 case SUCCESS_CX:
                     Log.d(TAG1,"请求数据:"+(String)msg.obj);

@@ -28,6 +28,7 @@ import com.welrolia.mobileenforcement.utils.Preferences;
 import com.welrolia.mobileenforcement.utils.Utils;
 
 import java.io.IOException;
+import java.util.Calendar;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -96,11 +97,11 @@ public class PunishAnalyseFragment extends BaseFragment {
         int i = position;
         //月份不足两位时补0
         if(i<9){
-            start = "2021-0"+(i+1)+"-"+"01 00:00:00";
-            end = "2021-0"+(i+1)+"-"+"31 23:59:59";
+            start = Calendar.getInstance().get(Calendar.YEAR) + "-0"+(i+1)+"-"+"01 00:00:00";
+            end = Calendar.getInstance().get(Calendar.YEAR) + "-0"+(i+1)+"-"+"31 23:59:59";
         }else {
-            start = "2021-"+(i+1)+"-"+"01 00:00:00";
-            end = "2021-"+(i+1)+"-"+"31 23:59:59";
+            start = Calendar.getInstance().get(Calendar.YEAR) + "-"+(i+1)+"-"+"01 00:00:00";
+            end = Calendar.getInstance().get(Calendar.YEAR) + "-"+(i+1)+"-"+"31 23:59:59";
         }
 
         int loginUserType = Preferences.getPreferences(mContext).getLoginUserType();
@@ -124,7 +125,7 @@ public class PunishAnalyseFragment extends BaseFragment {
         // json为String类型的json数据
         RequestBody body = RequestBody.create(JSON, new com.google.gson.Gson().toJson(requestData));
         Request request = new Request.Builder()
-                .url("http://192.168.0.178:8098/ydzf/analyes/searchHandle")
+                .url(getResources().getString(R.string.root_url_cs) + "ydzf/analyes/searchHandle")
                 .addHeader("Content-Type", "application/x-www-form-urlencoded; charset=utf-8")
                 .header("Authorization", "Bearer " + userToken)
                 .post(body)

@@ -109,7 +109,7 @@ public class YubaojingFragment extends BaseFragment {
         mDistrictList.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
-
+                Preferences.getPreferences(mContext).setYujingbaoTabArea(position);
             }
 
             @Override

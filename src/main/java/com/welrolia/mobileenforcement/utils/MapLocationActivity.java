@@ -39,6 +39,9 @@ public class MapLocationActivity extends BaseActivity {
     public void initViewAfterOnCreate() {
 
 
+        mMapView = $(R.id.map_location_baidu);
+        mBaiduMap = mMapView.getMap();
+        mLocationClient = new LocationClient(getApplicationContext());
         dwei = $(R.id.location_dingwei);
         registerOnClickListener(this, dwei);
     }

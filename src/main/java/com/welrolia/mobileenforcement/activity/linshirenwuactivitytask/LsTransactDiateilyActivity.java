@@ -100,7 +100,7 @@ public class LsTransactDiateilyActivity extends BaseActivity {
 
     private void requestData() {
         Request request = new Request.Builder()
-                .url("http://192.168.0.178:8099/ydzf/backLog/searchBackLog?id=4")
+                .url(getResources().getString(R.string.root_url_cs) + "ydzf/backLog/searchBackLog?id=4")
                 //设置为get请求
                 .get()
                 .build();
@@ -160,6 +160,7 @@ public class LsTransactDiateilyActivity extends BaseActivity {
                 uploadingData();
                 break;
         }
+        super.onClick(v);
     }
 
     /**
@@ -192,7 +193,7 @@ public class LsTransactDiateilyActivity extends BaseActivity {
         String mapJson = new Gson().toJson(map);
 
         RequestBody body = RequestBody.create(JSON, mapJson);
-        Request request = new Request.Builder().url("http://192.168.0.178:8099/ydzf/backLog/saveBackLogManage").post(body).build();
+        Request request = new Request.Builder().url(getResources().getString(R.string.root_url_cs) + "ydzf/backLog/saveBackLogManage").post(body).build();
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

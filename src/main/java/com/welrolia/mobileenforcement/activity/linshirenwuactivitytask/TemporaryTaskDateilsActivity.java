@@ -134,7 +134,7 @@ import okhttp3.Response;
         String mapJson = new Gson().toJson(map);
 
         RequestBody body = RequestBody.create(JSON, mapJson);
-        Request request = new Request.Builder().url("http://192.168.0.178:8099/ydzf/backLog/saveBackLog").post(body).build();
+        Request request = new Request.Builder().url(getResources().getString(R.string.root_url_cs) + "ydzf/backLog/saveBackLog").post(body).build();
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
