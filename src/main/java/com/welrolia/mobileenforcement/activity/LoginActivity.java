@@ -202,6 +202,8 @@ public class LoginActivity extends BaseActivity implements Handler.Callback {
 
         //获取保存的账号、密码、是否同意
         echoDate();
+        //首次使用时请求同意服务条款和隐私协议
+        showYSXY();
 
         //实现动态权限申请
         List<String> permissionList = new ArrayList<>();
