@@ -14,6 +14,8 @@ import com.github.mikephil.charting.data.Entry;
 import com.welrolia.mobileenforcement.activity.HostTjfxActivity;
 import com.welrolia.mobileenforcement.utils.Preferences;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -30,6 +32,17 @@ import okhttp3.RequestBody;
 public class StatisticsTest extends AppTestSupport {
 
     private final int month = Calendar.getInstance().get(Calendar.MONTH);
+
+    /** Spinners report a selection after layout, as on a device (not from within setSelection). */
+    @Before
+    public void realSpinnerSelection() {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
+
+    @After
+    public void shadowSpinnerSelection() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+    }
 
     /** Saves five checks of this month through the server's save endpoints, as jzadmin. */
     private void saveChecks() throws Exception {
