@@ -94,6 +94,13 @@ public abstract class AppTestSupport {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** Clicks the view, then waits for the toast (and the reply it may follow). */
+    protected void clickFor(Activity activity, int id, String toast) {
+        ShadowToast.reset();
+        activity.findViewById(id).performClick();
+        waitForToast(toast);
+    }
+
     /** Logs in on the server as LoginActivity does and keeps the session in Preferences. */
     protected String loginAs(String account, String password) throws Exception {
         OkHttpClient client = new OkHttpClient.Builder().readTimeout(10, TimeUnit.SECONDS).build();

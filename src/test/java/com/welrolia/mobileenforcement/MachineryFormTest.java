@@ -38,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -89,12 +88,6 @@ public class MachineryFormTest extends AppTestSupport {
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
     }
 
-    private void click(int id, String toast) {
-        ShadowToast.reset();
-        activity.findViewById(id).performClick();
-        waitForToast(toast);
-    }
-
     private static File png(Bitmap bitmap) throws Exception {
         File file = File.createTempFile("frame", ".png");
         file.deleteOnExit();
@@ -113,9 +106,9 @@ public class MachineryFormTest extends AppTestSupport {
     @Test
     public void labelCodeLookupAndQrScanFillTheMachine() throws Exception {
         answerPermissions(false);
-        click(R.id.bt_fdl_cj_save, "请输入需查询的内容");
+        clickFor(activity, R.id.bt_fdl_cj_save, "请输入需查询的内容");
         type(activity, R.id.et_cj_fdl_hbbsm, "140700210");
-        click(R.id.bt_cx_fdl_hbbsm, "请输入正确的环保标识码");
+        clickFor(activity, R.id.bt_cx_fdl_hbbsm, "请输入正确的环保标识码");
 
         type(activity, R.id.et_cj_fdl_hbbsm, "14070021000102");
         activity.findViewById(R.id.bt_cx_fdl_hbbsm).performClick();
@@ -171,7 +164,7 @@ public class MachineryFormTest extends AppTestSupport {
         type(activity, R.id.et_cj_fdl_hbbsm, "14070021000102");
         choose(activity, R.id.sp_cj_fdl_cflx, 1);
         activity.findViewById(R.id.rb_fdl_sfcf_01).performClick();
-        click(R.id.bt_fdl_cj_save, "提交成功！");
+        clickFor(activity, R.id.bt_fdl_cj_save, "提交成功！");
         assertTrue(activity.isFinishing());
         JsonObject saved = stored(server).get(0);
         assertEquals("FDL", saved.get("flag").getAsString());

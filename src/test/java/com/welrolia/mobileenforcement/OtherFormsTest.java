@@ -16,15 +16,8 @@ import com.welrolia.mobileenforcement.activity.choujianactivitytask.AddJyzcjActi
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 public class OtherFormsTest extends AppTestSupport {
-
-    private void click(Activity activity, int id, String toast) {
-        ShadowToast.reset();
-        activity.findViewById(id).performClick();
-        waitForToast(toast);
-    }
 
     private Activity gasStation(String tab) {
         Intent intent = new Intent(context(), AddJyzcjActivity.class).putExtra("data", tab);
@@ -38,14 +31,14 @@ public class OtherFormsTest extends AppTestSupport {
     public void testingAgencyNeedsItsNumberShowsTheServersRefusalAndSaves() throws Exception {
         loginAs("tgzf01", "123456");
         Activity activity = Robolectric.buildActivity(AddJcjgcjActivity.class).setup().get();
-        click(activity, R.id.bt_jcjg_save, "请输入企业信息");
+        clickFor(activity, R.id.bt_jcjg_save, "请输入企业信息");
         type(activity, R.id.et_cj_jcjg_num, "JC-1407-003");
-        click(activity, R.id.bt_jcjg_save, "提示：请输入检测机构名称");
+        clickFor(activity, R.id.bt_jcjg_save, "提示：请输入检测机构名称");
         assertTrue(stored(server).isEmpty());
 
         type(activity, R.id.et_cj_jcjg_name, "晋中市安检机动车检测站");
         activity.findViewById(R.id.rb_jcjg_jcjg_02).performClick();
-        click(activity, R.id.bt_jcjg_save, "提交成功！");
+        clickFor(activity, R.id.bt_jcjg_save, "提交成功！");
         assertTrue(activity.isFinishing());
         JsonObject saved = stored(server).get(0);
         assertEquals("JCJG", saved.get("flag").getAsString());
@@ -59,11 +52,11 @@ public class OtherFormsTest extends AppTestSupport {
     public void gasStationCheckSaves() throws Exception {
         loginAs("yczf01", "123456");
         Activity activity = gasStation("加油站检查");
-        click(activity, R.id.bt_jyz_cj_commit, "提示：请输入受检单位名称");
+        clickFor(activity, R.id.bt_jyz_cj_commit, "提示：请输入受检单位名称");
         type(activity, R.id.et_jyz_cj_01, "JYZ-2024-17");
         type(activity, R.id.et_jyz_cj_04, "榆次区东顺加油站");
         activity.findViewById(R.id.rb_jyzcj_16_02).performClick();
-        click(activity, R.id.bt_jyz_cj_commit, "提交成功！");
+        clickFor(activity, R.id.bt_jyz_cj_commit, "提交成功！");
         assertTrue(activity.isFinishing());
         JsonObject saved = stored(server).get(0);
         assertEquals("JYZ", saved.get("flag").getAsString());
@@ -80,7 +73,7 @@ public class OtherFormsTest extends AppTestSupport {
         type(activity, R.id.et_jyz_rc_01, "榆次区东顺加油站");
         type(activity, R.id.et_jyz_rc_11, "油气回收装置未定期检测");
         activity.findViewById(R.id.rb_jyz_sf_rc01_n).performClick();
-        click(activity, R.id.bt_jyz_rc_save, "提交成功！");
+        clickFor(activity, R.id.bt_jyz_rc_save, "提交成功！");
         assertTrue(activity.isFinishing());
         JsonObject saved = stored(server).get(0);
         assertEquals("JYZ", saved.get("flag").getAsString());

@@ -20,7 +20,6 @@ import com.welrolia.mobileenforcement.activity.choujianactivitytask.AddYcdhcjAct
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -47,13 +46,6 @@ public class RoadsideFormsTest extends AppTestSupport {
 
     static void choose(Activity activity, int spinner, int position) {
         ((Spinner) activity.findViewById(spinner)).setSelection(position);
-    }
-
-    /** Clicks the view, then waits for the toast (and the reply it may follow). */
-    void clickFor(Activity activity, int id, String toast) {
-        ShadowToast.reset();
-        activity.findViewById(id).performClick();
-        waitForToast(toast);
     }
 
     @Test
