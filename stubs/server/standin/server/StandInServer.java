@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -147,8 +148,12 @@ public class StandInServer {
     private JsonObject route(String path, HttpExchange ex, byte[] raw) {
         JsonObject p = params(ex, raw);
         switch (path) {
-            case "/":
-                return ok("查询成功", summaries(failedChecks()));
+            case "/": {
+                String cph = str(p, "cph").trim().toUpperCase();
+                List<JsonObject> found = failedChecks();
+                found.removeIf(c -> !str(c, "cph").toUpperCase().contains(cph));
+                return ok("查询成功", summaries(found));
+            }
             case "/api-auth/oauth/user/token":
                 return login(p);
             case "/api-user/sys/user/register":
@@ -375,34 +380,34 @@ public class StandInServer {
 
     /** Total fines, the share of checks with a penalty (sfcf 1) and the fines per district. */
     private JsonObject penalties(List<JsonObject> found) {
-        Map<String, Long> perDistrict = new LinkedHashMap<>();
+        Map<String, BigDecimal> perDistrict = new LinkedHashMap<>();
         for (String d : districts) {
-            perDistrict.put(d, 0L);
+            perDistrict.put(d, BigDecimal.ZERO);
         }
-        long total = 0;
+        BigDecimal total = BigDecimal.ZERO;
         int punished = 0;
         for (JsonObject c : found) {
             if (!"1".equals(str(c, "sfcf"))) {
                 continue;
             }
             punished++;
-            long fine = 0;
+            BigDecimal fine = BigDecimal.ZERO;
             try {
-                fine = Math.round(Double.parseDouble(str(c, "cfje").trim()));
+                fine = new BigDecimal(str(c, "cfje").trim());
             } catch (NumberFormatException e) {
                 // no amount given
             }
-            total += fine;
-            perDistrict.merge(str(c, "ssqx"), fine, Long::sum);
+            total = total.add(fine);
+            perDistrict.merge(str(c, "ssqx"), fine, BigDecimal::add);
         }
         JsonObject data = new JsonObject();
-        data.addProperty("cfje", String.valueOf(total));
+        data.addProperty("cfje", total.toPlainString());
         data.addProperty("cfl", String.format("%.2f%%", found.isEmpty() ? 0.0 : punished * 100.0 / found.size()));
         JsonArray chart = new JsonArray();
-        for (Map.Entry<String, Long> e : perDistrict.entrySet()) {
+        for (Map.Entry<String, BigDecimal> e : perDistrict.entrySet()) {
             JsonObject entry = new JsonObject();
             entry.addProperty("name", e.getKey());
-            entry.addProperty("value", String.valueOf(e.getValue()));
+            entry.addProperty("value", e.getValue().toPlainString());
             chart.add(entry);
         }
         data.add("echartsData", chart);

@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
 import com.welrolia.mobileenforcement.utils.Preferences;
 
 import org.junit.After;
@@ -18,7 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -35,7 +39,10 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestSupport {
     protected static final String ROOT = "http://127.0.0.1:8099/";
+    /** What a failing gateway answers in place of the server. */
+    protected static final String ERROR_PAGE = "<html><body><h1>502 Bad Gateway</h1></body></html>";
     protected StandInServer server;
+    private HttpServer replying;
 
     @Before
     public void startServer() throws Exception {
@@ -47,7 +54,33 @@ public abstract class AppTestSupport {
 
     @After
     public void stopServer() {
-        server.stop();
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+        if (replying != null) {
+            replying.stop(0);
+            replying = null;
+        }
+    }
+
+    /**
+     * In place of the stand-in server, one that answers every request whose path starts with this
+     * one (the longest given start wins) with this status and body.
+     */
+    protected void replyWith(String path, int status, String body) throws Exception {
+        if (replying == null) {
+            stopServer();
+            replying = HttpServer.create(new InetSocketAddress("127.0.0.1", 8099), 0);
+            replying.start();
+        }
+        replying.createContext(path, exchange -> {
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(status, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
     }
 
     protected Context context() {

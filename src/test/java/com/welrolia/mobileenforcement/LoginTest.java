@@ -22,6 +22,7 @@ import com.welrolia.mobileenforcement.utils.Preferences;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends AppTestSupport {
 
@@ -78,6 +79,18 @@ public class LoginTest extends AppTestSupport {
         waitForToast("提示：登录失败！用户名或密码错误");
         server.stop();
         type(activity, R.id.edit_login_password, "123456");
+        clickLogin(activity);
+        waitForToast("网络出错，请检查网络或服务器异常");
+    }
+
+    @Test
+    public void errorPagesInPlaceOfTheLoginOrTheUserShowTheNetworkToast() throws Exception {
+        LoginActivity activity = fill("tgzf01", "123456", true);
+        replyWith("/", 502, ERROR_PAGE);
+        clickLogin(activity);
+        waitForToast("网络出错，请检查网络或服务器异常");
+        replyWith("/api-auth/", 200, "{\"flag\":true,\"code\":10000,\"msg\":\"登录成功\",\"data\":{\"access_token\":\"t1\"}}");
+        ShadowToast.reset();
         clickLogin(activity);
         waitForToast("网络出错，请检查网络或服务器异常");
     }

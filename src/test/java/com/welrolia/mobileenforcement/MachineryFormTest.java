@@ -140,6 +140,16 @@ public class MachineryFormTest extends AppTestSupport {
     }
 
     @Test
+    public void errorPageOnLookupAndSaveIsShownAsText() throws Exception {
+        answerPermissions(false);
+        replyWith("/", 502, ERROR_PAGE);
+        type(activity, R.id.et_cj_fdl_hbbsm, "14070021000102");
+        clickFor(activity, R.id.bt_cx_fdl_hbbsm, "请求异常！" + ERROR_PAGE);
+        choose(activity, R.id.sp_cj_fdl_cflx, 1);
+        clickFor(activity, R.id.bt_fdl_cj_save, "异常提示：" + ERROR_PAGE);
+    }
+
+    @Test
     public void fourPhotosFromCameraOrGalleryAreUploadedShownAndSaved() throws Exception {
         answerPermissions(true);
         int[] slots = {R.id.img_fdl_jcbg_01, R.id.img_fdl_jcbg_02, R.id.img_fdl_jcbg_03, R.id.img_fdl_jcbg_04};
@@ -157,6 +167,7 @@ public class MachineryFormTest extends AppTestSupport {
             waitFor(() -> shows(image, Color.BLUE));
             // from the gallery
             Intent chosen = pick(slot, DialogInterface.BUTTON_NEGATIVE, Intent.ACTION_PICK);
+            assertEquals("image/*", chosen.getType());
             shadowOf(activity).receiveResult(chosen, Activity.RESULT_OK, new Intent().setData(gallery));
             waitFor(() -> shows(image, Color.RED));
         }

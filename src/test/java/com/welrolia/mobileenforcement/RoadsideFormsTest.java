@@ -101,6 +101,19 @@ public class RoadsideFormsTest extends AppTestSupport {
     }
 
     @Test
+    public void plateLookupAnsweredWithoutAVehicleIsToldNotCrashed() throws Exception {
+        loginAs("tgzf01", "123456");
+        String noVehicle = "{\"flag\":true,\"code\":10000,\"msg\":\"查询成功\",\"data\":[]}";
+        replyWith("/", 200, noVehicle);
+        Activity roadside = Robolectric.buildActivity(AddLjcjActivity.class).setup().get();
+        type(roadside, R.id.et_cj_ljlc_cph, "晋K99999");
+        clickFor(roadside, R.id.bt_cx_ljlc_cph, "异常：" + noVehicle);
+        Activity household = Robolectric.buildActivity(AddRhcjActivity.class).setup().get();
+        type(household, R.id.et_cj_rh_cph, "晋K99999");
+        clickFor(household, R.id.bt_cx_rh_cph, "异常：" + noVehicle);
+    }
+
+    @Test
     public void householdLooksUpThePlateAndSaves() throws Exception {
         loginAs("tgzf01", "123456");
         Activity activity = Robolectric.buildActivity(AddRhcjActivity.class).setup().get();

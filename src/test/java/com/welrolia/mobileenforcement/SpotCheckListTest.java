@@ -121,6 +121,24 @@ public class SpotCheckListTest extends AppTestSupport {
         assertEquals("请选择要查询数据的类型！", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void errorPageMissingDataAndNoNetworkAreToldNotCrashed() throws Exception {
+        loginAs("tgzf01", "123456");
+        replyWith("/", 502, ERROR_PAGE);
+        HostCjListActivity activity = open();
+        assertEquals("异常提示：" + ERROR_PAGE, ShadowToast.getTextOfLatestToast());
+
+        String noData = "{\"flag\":true,\"code\":10000,\"msg\":\"查询成功\"}";
+        replyWith("/ydzf/sampinspection/", 200, noData);
+        search(activity, "晋K12345", 1);
+        assertEquals("异常：" + noData, ShadowToast.getTextOfLatestToast());
+
+        stopServer();
+        ((Spinner) activity.findViewById(R.id.sp_cj_yf_01)).setSelection(3);
+        settle();
+        assertEquals("网络或服务异常！", ShadowToast.getTextOfLatestToast());
+    }
+
     private List<String> search(HostCjListActivity activity, String text, int type) {
         ((Spinner) activity.findViewById(R.id.sp_cj_type_03)).setSelection(type);
         ((EditText) activity.findViewById(R.id.et_search_history_cjsj)).setText(text);

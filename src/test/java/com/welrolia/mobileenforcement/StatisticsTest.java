@@ -51,7 +51,7 @@ public class StatisticsTest extends AppTestSupport {
         String[][] checks = {
                 {"saveLjLc", "\"cph\":\"晋K12345\",\"ssqx\":\"太谷县\",\"sfcf\":1,\"cfje\":\"300\""},
                 {"saveLjLc", "\"cph\":\"晋KA2468\",\"ssqx\":\"榆次区\",\"sfcf\":0"},
-                {"saveRhcc", "\"cph\":\"晋K6B789\",\"ssqx\":\"榆次区\",\"sfcf\":1,\"cfje\":\"100\""},
+                {"saveRhcc", "\"cph\":\"晋K6B789\",\"ssqx\":\"榆次区\",\"sfcf\":1,\"cfje\":\"100.5\""},
                 {"saveFdljx", "\"hbbsm\":\"14070021000101\",\"ssqx\":\"榆次区\",\"sfcf\":0"},
                 {"saveJcjg", "\"jcjgmc\":\"太谷县机动车检测站\",\"ssqx\":\"太谷县\",\"sfcf\":0"}};
         OkHttpClient client = new OkHttpClient();
@@ -104,12 +104,12 @@ public class StatisticsTest extends AppTestSupport {
         assertEquals(0, rows(activity).size());
 
         months.setSelection(month);
-        waitFor(() -> "5".equals(text(activity, R.id.manage_summation)) && "400".equals(text(activity, R.id.punish_money)));
+        waitFor(() -> "5".equals(text(activity, R.id.manage_summation)) && "400.5".equals(text(activity, R.id.punish_money)));
         controller.pause().stop().destroy();
 
         HostTjfxActivity again = Robolectric.buildActivity(HostTjfxActivity.class).setup().get();
         assertEquals(month, ((Spinner) again.findViewById(R.id.tjfx_monthly_list)).getSelectedItemPosition());
-        waitFor(() -> "5".equals(text(again, R.id.manage_summation)) && "400".equals(text(again, R.id.punish_money)));
+        waitFor(() -> "5".equals(text(again, R.id.manage_summation)) && "400.5".equals(text(again, R.id.punish_money)));
         assertEquals("路检路查：2", text(again, R.id.manahe_began));
         assertEquals("入户检查：1", text(again, R.id.manahe_home));
         assertEquals("用户大户检查：0", text(again, R.id.manahe_major_client));
@@ -123,8 +123,31 @@ public class StatisticsTest extends AppTestSupport {
         assertEquals("40.00%", text(again, R.id.punish_chufalv));
         PieChart pie = again.findViewById(R.id.punish_pc);
         assertEquals(Arrays.asList("太谷县", "榆次区"), pie.getData().getXVals());
-        assertEquals(Arrays.asList(300f, 100f), values(pie.getData().getDataSet().getYVals()));
-        assertEquals(Arrays.asList("太谷县 300元 占比75.00%", "榆次区 100元 占比25.00%"), rows(again));
+        assertEquals(Arrays.asList(300f, 100.5f), values(pie.getData().getDataSet().getYVals()));
+        assertEquals(Arrays.asList("太谷县 300元 占比74.91%", "榆次区 100.5元 占比25.09%"), rows(again));
+    }
+
+    @Test
+    public void recreatedScreenRefreshesAndAFailedRequestHidesTheChartUntilOneSucceeds() throws Exception {
+        saveChecks();
+        Preferences.getPreferences(context()).setAnalyseTabMonthly(month);
+        ActivityController<HostTjfxActivity> controller = Robolectric.buildActivity(HostTjfxActivity.class).setup();
+        waitFor(() -> "5".equals(text(controller.get(), R.id.manage_summation)));
+        controller.recreate();
+        HostTjfxActivity activity = controller.get();
+        Spinner months = activity.findViewById(R.id.tjfx_monthly_list);
+        months.setSelection((month + 1) % 12);
+        waitFor(() -> "0".equals(text(activity, R.id.manage_summation)) && "0".equals(text(activity, R.id.punish_money)));
+
+        View chart = activity.findViewById(R.id.manage_line_chart);
+        replyWith("/", 502, ERROR_PAGE);
+        months.setSelection(month);
+        waitFor(() -> chart.getVisibility() == View.GONE);
+        replyWith("/ydzf/analyes/", 200, "{\"flag\":true,\"code\":10000,\"msg\":\"查询成功\",\"data\":{\"rwsl\":7,"
+                + "\"cjrwtb\":[],\"cfje\":\"0\",\"cfl\":\"0.00%\",\"echartsData\":[]}}");
+        months.setSelection((month + 2) % 12);
+        waitFor(() -> "7".equals(text(activity, R.id.manage_summation)));
+        assertEquals(View.VISIBLE, chart.getVisibility());
     }
 
     @Test

@@ -102,13 +102,25 @@ public class TemporaryTasksTest extends AppTestSupport {
         assertEquals("检查在建工地机械尾气", task.get("rwms").getAsString());
         assertEquals("晋中市生态环境局", task.get("fbrdw").getAsString());
         assertEquals("2024-07-01 18:00:00", task.get("jzsj").getAsString());
+        assertEquals("[\"太谷县\"]", task.get("jsdw").toString());
         assertEquals("机动车检测机构专项检查", post(client, ROOT + "ydzf/backLog/searchBackLog?id=4", null, null)
                 .getAsJsonObject("data").get("rwmc").getAsString());
 
         server.stop();
         form.findViewById(R.id.task_save).performClick();
         waitForToast("网络异常");
+        replyWith("/", 502, ERROR_PAGE);
+        clickFor(form, R.id.task_save, "网络异常");
         form.findViewById(R.id.iv_left).performClick();
         assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void handlingScreenTellsAFailedLoadAndSave() throws Exception {
+        replyWith("/", 502, ERROR_PAGE);
+        LsTransactDiateilyActivity handling = Robolectric.buildActivity(LsTransactDiateilyActivity.class).setup().get();
+        waitForToast("网络异常");
+        stopServer();
+        clickFor(handling, R.id.save_button, "网络异常");
     }
 }

@@ -79,12 +79,20 @@ public class WarningTasksTest extends AppTestSupport {
         for (int start = 0; start < 4; start++) {
             assertOnTab(open(TABS[start]).get(), start);
         }
-        HostYjListActivity host = open("黑名单").get();
+        ActivityController<HostYjListActivity> controller = open("黑名单");
+        HostYjListActivity host = controller.get();
         for (int tab : new int[]{0, 2, 1, 3, 0}) {
             host.findViewById(TAB_ITEMS[tab]).performClick();
             waitFor(() -> true);
             assertOnTab(host, tab);
         }
+        // recreated (as on rotation): the restored tabs are reused, one shows
+        controller.recreate();
+        waitFor(() -> true);
+        assertOnTab(controller.get(), 3);
+        controller.get().findViewById(TAB_ITEMS[1]).performClick();
+        waitFor(() -> true);
+        assertOnTab(controller.get(), 1);
     }
 
     @Test
@@ -135,6 +143,9 @@ public class WarningTasksTest extends AppTestSupport {
         RequestBody failed = RequestBody.create(MediaType.parse("application/json"),
                 "{\"cph\":\"晋K7A531\",\"jcrq\":\"2024-05-06\",\"jcjg\":0}");
         post(new OkHttpClient(), ROOT + "ydzf/sampinspection/saveLjLc", failed, token);
+        RequestBody other = RequestBody.create(MediaType.parse("application/json"),
+                "{\"cph\":\"晋KB8642\",\"jcrq\":\"2024-05-07\",\"jcjg\":0}");
+        post(new OkHttpClient(), ROOT + "ydzf/sampinspection/saveLjLc", other, token);
 
         HostYjListActivity host = open("黑名单").get();
         EditText plate = host.findViewById(R.id.et_search_black_list);
@@ -149,7 +160,7 @@ public class WarningTasksTest extends AppTestSupport {
         assertTrue(progress.isShowing());
         waitFor(() -> !progress.isShowing());
         assertTrue(ShadowLog.getLogsForTag("BlacklistFragment").stream()
-                .anyMatch(log -> log.msg.startsWith("请求数据:") && log.msg.contains("晋K7A531")));
+                .anyMatch(log -> log.msg.startsWith("请求数据:") && log.msg.contains("晋K7A531") && !log.msg.contains("晋KB8642")));
         assertFalse(host.isFinishing());
     }
 }

@@ -50,6 +50,7 @@ import com.welrolia.mobileenforcement.utils.Utils;
 
 import java.io.IOException;
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -101,8 +102,7 @@ public class HostCjListActivity extends BaseActivity implements AdapterView.OnIt
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Runs for every message, ERROR included. ERROR has no case below, so a failed request
-            // only closes the dialog and shows nothing. pd must already exist: refreshData and
+            // Runs for every message, ERROR included. pd must already exist: refreshData and
             // onClick create it before they enqueue a call.
             pd.dismiss();
             switch (msg.what) {
@@ -110,10 +110,10 @@ public class HostCjListActivity extends BaseActivity implements AdapterView.OnIt
                     String res = (String) msg.obj;
                     Log.d(TAG1,"请求数据:"+res);
                     Gson gson = new Gson();
-                    jsonCjList = gson.fromJson(res, JsonCjList.class);
                     try {
-                        // If the body parses to null, this call throws inside the try and the raw
-                        // response is shown by the catch below.
+                        jsonCjList = gson.fromJson(res, JsonCjList.class);
+                        // If the body is not JSON or parses to null, this throws inside the try
+                        // and the raw response is shown by the catch below.
                         jsonCjList.isFlag();
                         String mesg = jsonCjList.getMsg();
                         if(10000==jsonCjList.getCode()){
@@ -168,10 +168,13 @@ public class HostCjListActivity extends BaseActivity implements AdapterView.OnIt
                             String tsmesg = "提示：" + mesg;
                             showToast(tsmesg);
                         }
-                    }catch (JsonSyntaxException e){
+                    }catch (Exception e){
                         String rstError = "异常：" + resSearch;
                         showToast(rstError);
                     }
+                    break;
+                case ERROR:
+                    showToast("网络或服务异常！");
                     break;
             }
         }
@@ -520,12 +523,13 @@ public class HostCjListActivity extends BaseActivity implements AdapterView.OnIt
         int sp_num = Preferences.getPreferences(mContext).getAnalyseTabMonthly();
         String startMonth,endMonth;
         // 一位数的月份补零
+        int lastDay = new GregorianCalendar(Calendar.getInstance().get(Calendar.YEAR), sp_num, 1).getActualMaximum(Calendar.DAY_OF_MONTH);
         if(sp_num + 1 < 10){
             startMonth = Calendar.getInstance().get(Calendar.YEAR) + "-0" + (sp_num + 1) + "-01 00:00:00";
-            endMonth = Calendar.getInstance().get(Calendar.YEAR) + "-0" + (sp_num + 1) + "-31 23:59:59";
+            endMonth = Calendar.getInstance().get(Calendar.YEAR) + "-0" + (sp_num + 1) + "-" + lastDay + " 23:59:59";
         }else {
             startMonth = Calendar.getInstance().get(Calendar.YEAR) + "-" + (sp_num + 1) + "-01 00:00:00";
-            endMonth = Calendar.getInstance().get(Calendar.YEAR) + "-" + (sp_num + 1) + "-31 23:59:59";
+            endMonth = Calendar.getInstance().get(Calendar.YEAR) + "-" + (sp_num + 1) + "-" + lastDay + " 23:59:59";
         }
 
         // Shadows the field and re-reads the type from preferences on every call.

@@ -69,8 +69,12 @@ public class HostTjfxActivity extends BaseActivity {
         titles.add("任务办理分析");
         titles.add("执法处罚分析");
         fragments = new ArrayList<>();
-        manageAnalyseFragment = new ManageAnalyseFragment();
-        punishAnalyseFragment = new PunishAnalyseFragment();
+        // After a recreate the pager shows the pages the fragment manager restored (under the tags
+        // FragmentPagerAdapter gives them), so the fields take those instead of new ones.
+        Fragment restored0 = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.tjfx_vp + ":0");
+        Fragment restored1 = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.tjfx_vp + ":1");
+        manageAnalyseFragment = restored0 != null ? (ManageAnalyseFragment) restored0 : new ManageAnalyseFragment();
+        punishAnalyseFragment = restored1 != null ? (PunishAnalyseFragment) restored1 : new PunishAnalyseFragment();
         fragments.add(manageAnalyseFragment);
         fragments.add(punishAnalyseFragment);
         // The limit equals the page count (2), so neither page is torn down while off screen.

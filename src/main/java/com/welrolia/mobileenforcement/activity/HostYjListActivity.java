@@ -51,6 +51,11 @@ public class HostYjListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setStatusBar();
         fragmentManager = getSupportFragmentManager();
+        // After a recreate the fragment manager has restored the added tabs; take them back.
+        ybjFgt = (YubaojingFragment) fragmentManager.findFragmentByTag("ybj");
+        cjFgt = (ChoujianFragment) fragmentManager.findFragmentByTag("cj");
+        dtFgt = (BaiduMapFragment) fragmentManager.findFragmentByTag("dt");
+        hmdFgt = (BlacklistFragment) fragmentManager.findFragmentByTag("hmd");
 
         // The "data" extra chooses the starting tab. Only four exact values are handled; a missing
         // or different value leaves the container empty and the title unset. frag01 to frag04 call
@@ -133,7 +138,7 @@ public class HostYjListActivity extends BaseActivity {
         transaction = fragmentManager.beginTransaction();
         if (ybjFgt == null) {
             ybjFgt = new YubaojingFragment();
-            transaction.add(R.id.fragment_show_rw_host, ybjFgt);
+            transaction.add(R.id.fragment_show_rw_host, ybjFgt, "ybj");
         }
         // This also hides the fragment about to be shown; the show call that follows in the same
         // transaction makes it visible again.
@@ -146,7 +151,7 @@ public class HostYjListActivity extends BaseActivity {
         transaction = fragmentManager.beginTransaction();
         if (cjFgt == null) {
             cjFgt = new ChoujianFragment();
-            transaction.add(R.id.fragment_show_rw_host, cjFgt);
+            transaction.add(R.id.fragment_show_rw_host, cjFgt, "cj");
         }
         hideFragments(transaction);
         transaction.show(cjFgt).commit();
@@ -157,7 +162,7 @@ public class HostYjListActivity extends BaseActivity {
         transaction = fragmentManager.beginTransaction();
         if (dtFgt == null) {
             dtFgt = new BaiduMapFragment();
-            transaction.add(R.id.fragment_show_rw_host, dtFgt);
+            transaction.add(R.id.fragment_show_rw_host, dtFgt, "dt");
         }
         hideFragments(transaction);
         transaction.show(dtFgt).commit();
@@ -168,7 +173,7 @@ public class HostYjListActivity extends BaseActivity {
         transaction = fragmentManager.beginTransaction();
         if (hmdFgt == null) {
             hmdFgt = new BlacklistFragment();
-            transaction.add(R.id.fragment_show_rw_host, hmdFgt);
+            transaction.add(R.id.fragment_show_rw_host, hmdFgt, "hmd");
         }
         hideFragments(transaction);
         transaction.show(hmdFgt).commit();

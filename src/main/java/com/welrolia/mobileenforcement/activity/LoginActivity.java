@@ -177,7 +177,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback {
             public void onResponse(Call call, Response response) throws IOException {
                 String lastData_1 = response.body().string();
                 Message msg_1 = Message.obtain();
-                msg_1.what = SUCCESS_1;
+                msg_1.what = response.isSuccessful() ? SUCCESS_1 : ERROR;
                 msg_1.obj = lastData_1;
                 handler.sendMessage(msg_1);
             }
@@ -457,6 +457,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback {
             pd.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             pd.setMessage("登录系统...");
             pd.setCancelable(false);
+            pd.show();
             String url = url_app_login + "api-auth/oauth/user/token";
             FormBody form = new FormBody.Builder()
                     .add("username", name)
@@ -480,7 +481,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback {
                 public void onResponse(Call call, Response response) throws IOException {
                     String lastData_1 = response.body().string();
                     Message msg = Message.obtain();
-                    msg.what = SUCCESS_LOGIN_NEW;
+                    msg.what = response.isSuccessful() ? SUCCESS_LOGIN_NEW : ERROR;
                     msg.obj = lastData_1;
                     handler.sendMessage(msg);
                 }

@@ -45,10 +45,9 @@ public class PunishAnalyseAdapter extends RecyclerView.Adapter {
         punishAnalyseHolder.mListMoney.setText(mData.getEchartsData().get(position).getValue()+"元");
         //计算占比
         String mProportion="";
-        // The total and each value must be integer strings; decimals or empty text throw
-        // NumberFormatException.
-        int a=Integer.parseInt(mData.getCfje());
-        int b=Integer.parseInt(mData.getEchartsData().get(position).getValue());
+        // The total and each value are amounts in yuan and may have decimals, e.g. "150.5".
+        double a=Double.parseDouble(mData.getCfje());
+        double b=Double.parseDouble(mData.getEchartsData().get(position).getValue());
         DecimalFormat df = new DecimalFormat();
         df.setMaximumFractionDigits(2);//设置保留位数
         // With minimum and maximum both set to two, the ratio always has exactly two decimals,

@@ -56,6 +56,7 @@ import com.welrolia.mobileenforcement.utils.Preferences;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -529,10 +530,12 @@ public class NewFdlFragment extends BaseFragment implements android.widget.Adapt
                             //这个uri来渲染ImageView
                             BitmapFactory.Options options = new BitmapFactory.Options();
                             options.inSampleSize = 4;
-                            Bitmap bmp = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(imageUri), null, options);
+                            InputStream in = getActivity().getContentResolver().openInputStream(imageUri);
+                            Bitmap bmp = BitmapFactory.decodeStream(in, null, options);
+                            in.close();
                             //将bitmap保存成文件
                             tempFile = saveFile(bmp, patrUri(System.currentTimeMillis() + "tp01"));
-                            if (tempFile == null && tempFile.exists()) {
+                            if (tempFile == null || !tempFile.exists()) {
                                 Toast.makeText(getContext(), "获取图片失败", Toast.LENGTH_SHORT).show();
                                 return;
                             }
@@ -554,11 +557,13 @@ public class NewFdlFragment extends BaseFragment implements android.widget.Adapt
                         if (imageUri != null) {
                             BitmapFactory.Options options = new BitmapFactory.Options();
                             options.inSampleSize = 4;
-                            Bitmap bmp = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(imageUri), null, options);
+                            InputStream in = getActivity().getContentResolver().openInputStream(imageUri);
+                            Bitmap bmp = BitmapFactory.decodeStream(in, null, options);
+                            in.close();
                             Log.i("bit", String.valueOf(bmp));
                             //将bitmap保存成文件
                             tempFile = saveFile(bmp, patrUri(System.currentTimeMillis() + "xc02"));
-                            if (tempFile == null && tempFile.exists()) {
+                            if (tempFile == null || !tempFile.exists()) {
                                 Toast.makeText(getContext(), "获取图片失败", Toast.LENGTH_SHORT).show();
                                 return;
                             }
@@ -580,10 +585,12 @@ public class NewFdlFragment extends BaseFragment implements android.widget.Adapt
                         if (imageUri != null) {
                             BitmapFactory.Options options = new BitmapFactory.Options();
                             options.inSampleSize = 4;
-                            Bitmap bmp = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(imageUri), null, options);
+                            InputStream in = getActivity().getContentResolver().openInputStream(imageUri);
+                            Bitmap bmp = BitmapFactory.decodeStream(in, null, options);
+                            in.close();
                             //将bitmap保存成文件
                             tempFile = saveFile(bmp, patrUri(System.currentTimeMillis() + "xc03"));
-                            if (tempFile == null && tempFile.exists()) {
+                            if (tempFile == null || !tempFile.exists()) {
                                 Toast.makeText(getContext(), "获取图片失败", Toast.LENGTH_SHORT).show();
                                 return;
                             }
@@ -605,10 +612,12 @@ public class NewFdlFragment extends BaseFragment implements android.widget.Adapt
                         if (imageUri != null) {
                             BitmapFactory.Options options = new BitmapFactory.Options();
                             options.inSampleSize = 4;
-                            Bitmap bmp = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(imageUri), null, options);
+                            InputStream in = getActivity().getContentResolver().openInputStream(imageUri);
+                            Bitmap bmp = BitmapFactory.decodeStream(in, null, options);
+                            in.close();
                             //将bitmap保存成文件
                             tempFile = saveFile(bmp, patrUri(System.currentTimeMillis() + "xc04"));
-                            if (tempFile == null && tempFile.exists()) {
+                            if (tempFile == null || !tempFile.exists()) {
                                 Toast.makeText(getContext(), "获取图片失败", Toast.LENGTH_SHORT).show();
                                 return;
                             }
@@ -686,15 +695,19 @@ public class NewFdlFragment extends BaseFragment implements android.widget.Adapt
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // A reply that comes after the screen was closed or recreated has no screen left to update.
+            if (getActivity() == null) {
+                return;
+            }
             pd.dismiss();
             switch (msg.what) {
                 case SUCCESS://提交表单信息
                     String result = (String) msg.obj;
                     Log.d(TAG_01, "请求结果：" + result);
                     Gson gson = new Gson();
-                    JsonCjCommit gson_json = gson.fromJson(result, new TypeToken<JsonCjCommit>() {
-                    }.getType());
                     try {
+                        JsonCjCommit gson_json = gson.fromJson(result, new TypeToken<JsonCjCommit>() {
+                        }.getType());
                         boolean flag = gson_json.isFlag();
                         String msg_json = gson_json.getMsg();
                         int code = gson_json.getCode();
@@ -820,9 +833,9 @@ public class NewFdlFragment extends BaseFragment implements android.widget.Adapt
                     String scanResult = (String) msg.obj;
                     Log.d(TAG_01, "非道路扫描结果-数据：" + scanResult);
                     Gson gson_scan = new Gson();
-                    JsonFdlHbbsm jsonFdlHbbsm = gson_scan.fromJson(scanResult, new TypeToken<JsonFdlHbbsm>() {
-                    }.getType());
                     try {
+                        JsonFdlHbbsm jsonFdlHbbsm = gson_scan.fromJson(scanResult, new TypeToken<JsonFdlHbbsm>() {
+                        }.getType());
                         boolean flag = jsonFdlHbbsm.isFlag();
                         String msg_json = jsonFdlHbbsm.getMsg();
                         int code = jsonFdlHbbsm.getCode();
@@ -1137,7 +1150,7 @@ public class NewFdlFragment extends BaseFragment implements android.widget.Adapt
             getImageByCamera.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getContext(),
                     "com.welrolia.mobileenforcement.fileprovider", newFile_1));
         } else {
-            getImageByCamera.setDataAndType(Uri.fromFile(newFile_1), "image/png");
+            getImageByCamera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(newFile_1));
         }
         startActivityForResult(getImageByCamera, 101);
 
@@ -1152,7 +1165,7 @@ public class NewFdlFragment extends BaseFragment implements android.widget.Adapt
             getImageByCamera_02.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getContext(),
                     "com.welrolia.mobileenforcement.fileprovider", newFile_2));
         } else {
-            getImageByCamera_02.setDataAndType(Uri.fromFile(newFile_2), "image/png");
+            getImageByCamera_02.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(newFile_2));
         }
 
         startActivityForResult(getImageByCamera_02, 102);
@@ -1167,7 +1180,7 @@ public class NewFdlFragment extends BaseFragment implements android.widget.Adapt
             getImageByCamera_03.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getContext(),
                     "com.welrolia.mobileenforcement.fileprovider", newFile_3));
         } else {
-            getImageByCamera_03.setDataAndType(Uri.fromFile(newFile_3), "image/png");
+            getImageByCamera_03.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(newFile_3));
         }
 
         startActivityForResult(getImageByCamera_03, 103);
@@ -1182,7 +1195,7 @@ public class NewFdlFragment extends BaseFragment implements android.widget.Adapt
             getImageByCamera_04.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getContext(),
                     "com.welrolia.mobileenforcement.fileprovider", newFile_4));
         } else {
-            getImageByCamera_04.setDataAndType(Uri.fromFile(newFile_4), "image/png");
+            getImageByCamera_04.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(newFile_4));
         }
 
         startActivityForResult(getImageByCamera_04, 104);
@@ -1190,25 +1203,25 @@ public class NewFdlFragment extends BaseFragment implements android.widget.Adapt
 
     private void choosePhoto4() {
         Intent intent = new Intent(Intent.ACTION_PICK, null);
-        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/png");
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         startActivityForResult(intent, GALLERY_REQUEST_CODE_4);
     }
 
     private void choosePhoto3() {
         Intent intent = new Intent(Intent.ACTION_PICK, null);
-        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/png");
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         startActivityForResult(intent, GALLERY_REQUEST_CODE_3);
     }
 
     private void choosePhoto2() {
         Intent intent = new Intent(Intent.ACTION_PICK, null);
-        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/png");
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         startActivityForResult(intent, GALLERY_REQUEST_CODE_2);
     }
 
     private void choosePhoto() {
         Intent intent = new Intent(Intent.ACTION_PICK, null);
-        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/png");
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         startActivityForResult(intent, GALLERY_REQUEST_CODE);
     }
 
@@ -1292,6 +1305,7 @@ public class NewFdlFragment extends BaseFragment implements android.widget.Adapt
             bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
         } catch (Exception e) {
             showToast("文件压缩失败！");
+            return null;
         } finally {
             try {
                 fos.flush();

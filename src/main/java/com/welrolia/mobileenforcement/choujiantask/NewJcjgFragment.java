@@ -87,6 +87,10 @@ public class NewJcjgFragment extends BaseFragment implements AdapterView.OnItemS
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // A reply that comes after the screen was closed or recreated has no screen left to update.
+            if (getActivity() == null) {
+                return;
+            }
             // This runs for every message, so the progress dialog closes on both success and
             // failure.
             pd.dismiss();
@@ -95,10 +99,10 @@ public class NewJcjgFragment extends BaseFragment implements AdapterView.OnItemS
                     String respText = (String) msg.obj;
                     Log.d(TAG1, "请求结果：" + respText);
                     Gson gson = new Gson();
-                    JsonCjCommit commitBean = gson.fromJson(respText, JsonCjCommit.class);
-                    // If reading the parsed bean fails, for example because it is null, the raw
-                    // response text is shown instead.
+                    // If parsing or reading the bean fails, for example because the body is not
+                    // JSON or parses to null, the raw response text is shown instead.
                     try {
+                        JsonCjCommit commitBean = gson.fromJson(respText, JsonCjCommit.class);
                         boolean flag = commitBean.isFlag();
                         String respMsg = commitBean.getMsg();
                         // Only code 10000 counts as saved. Any other code shows the server's msg

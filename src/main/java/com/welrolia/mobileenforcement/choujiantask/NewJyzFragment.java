@@ -73,6 +73,10 @@ public class NewJyzFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // A reply that comes after the screen was closed or recreated has no screen left to update.
+            if (getActivity() == null) {
+                return;
+            }
             pd.dismiss();
             switch (msg.what) {
                 case SUCCESS:
@@ -80,10 +84,10 @@ public class NewJyzFragment extends BaseFragment {
                     Log.d(TAG1, "请求结果：" + result);
                     //提交成功后关闭页面
                     Gson gson = new Gson();
-                    // An empty body makes Gson return null; the null then fails inside the try and
-                    // ends up in the catch branch, which shows the raw result.
-                    JsonCjCommit info = gson.fromJson(result, JsonCjCommit.class);
+                    // A body that is not JSON, or an empty one (Gson returns null), fails inside
+                    // the try and ends up in the catch branch, which shows the raw result.
                     try {
+                        JsonCjCommit info = gson.fromJson(result, JsonCjCommit.class);
                         boolean success = info.isFlag();
                         String message = info.getMsg();
                         // Only code 10000 counts as success and closes the page; any other code

@@ -476,6 +476,7 @@ public class NewJyzRcFragment extends BaseFragment {
         params.put("rq",rq);
         params.put("bjcdwqz",bjcdwqz);
         params.put("jzrq",jzrq);
+        params.put("fpr",fpr);
         params.put("sfjlwhzd",sfjlwhzd);
         params.put("sfslyqgw",sfslyqgw);
         params.put("sfrcjc",sfrcjc);
@@ -541,6 +542,10 @@ public class NewJyzRcFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // A reply that comes after the screen was closed or recreated has no screen left to update.
+            if (getActivity() == null) {
+                return;
+            }
             pd.dismiss();
             switch (msg.what) {
                 //成功
@@ -548,10 +553,10 @@ public class NewJyzRcFragment extends BaseFragment {
                     String result = (String) msg.obj;
                     Log.d(TAG1, "请求结果：" + result);
                     Gson gson = new Gson();
-                    // Gson returns null for an empty body, so the next call throws inside the try
-                    // and the raw text is shown instead.
-                    JsonCjCommit jcc = gson.fromJson(result, JsonCjCommit.class);
+                    // A body that is not JSON, or an empty one (Gson returns null), throws inside
+                    // the try and the raw text is shown instead.
                     try {
+                        JsonCjCommit jcc = gson.fromJson(result, JsonCjCommit.class);
                         boolean success = jcc.isFlag();
                         String message = jcc.getMsg();
                         // Only code 10000 counts as saved and closes the host activity. Any other

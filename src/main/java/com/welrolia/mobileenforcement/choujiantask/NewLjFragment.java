@@ -81,6 +81,10 @@ public class NewLjFragment extends BaseFragment implements AdapterView.OnItemSel
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // A reply that comes after the screen was closed or recreated has no screen left to update.
+            if (getActivity() == null) {
+                return;
+            }
             // Every message follows a request that showed pd first (getCph or commitLjlc), so pd
             // is set by the time this runs.
             pd.dismiss();
@@ -182,7 +186,7 @@ public class NewLjFragment extends BaseFragment implements AdapterView.OnItemSel
                         } else {
                             showToast("提示：" + msgG);
                         }
-                    } catch (JsonSyntaxException e) {
+                    } catch (Exception e) {
                         showToast("异常：" + jsonCph);
                     }
 

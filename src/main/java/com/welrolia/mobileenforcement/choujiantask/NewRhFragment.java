@@ -92,6 +92,10 @@ public class NewRhFragment extends BaseFragment implements AdapterView.OnItemSel
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // A reply that comes after the screen was closed or recreated has no screen left to update.
+            if (getActivity() == null) {
+                return;
+            }
             // Every message follows a request that created and showed pd, so this dialog, which
             // back cannot cancel, is closed here whatever the outcome.
             pd.dismiss();
@@ -146,7 +150,7 @@ public class NewRhFragment extends BaseFragment implements AdapterView.OnItemSel
                         }
 
 
-                    }catch (JsonSyntaxException e) {
+                    }catch (Exception e) {
                         showToast("异常：" + data2);
                     }
                     break;

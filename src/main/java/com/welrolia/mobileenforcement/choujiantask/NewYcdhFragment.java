@@ -514,6 +514,10 @@ public class NewYcdhFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // A reply that comes after the screen was closed or recreated has no screen left to update.
+            if (getActivity() == null) {
+                return;
+            }
             // The dialog is dismissed before the message type is checked, so it closes for both
             // outcomes.
             pd.dismiss();
@@ -524,10 +528,10 @@ public class NewYcdhFragment extends BaseFragment {
 
                     Log.d(TAG1, "请求结果："+result);
                     Gson gson = new Gson();
-                    // For an empty body Gson returns null. The NullPointerException this causes
-                    // below is caught, and the raw text is shown instead.
-                    JsonCjCommit response = gson.fromJson(result, JsonCjCommit.class);
+                    // For an empty body Gson returns null, and a body that is not JSON fails to
+                    // parse. Both are caught below, and the raw text is shown instead.
                     try {
+                        JsonCjCommit response = gson.fromJson(result, JsonCjCommit.class);
 
                         boolean isFlag = response.isFlag();
                         String errorMsg = response.getMsg();

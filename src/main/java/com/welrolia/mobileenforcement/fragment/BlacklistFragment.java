@@ -3,6 +3,7 @@ package com.welrolia.mobileenforcement.fragment;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -151,8 +152,8 @@ public class BlacklistFragment extends BaseFragment{
             // The user cannot close the dialog with Back while the query is running.
             pd.setCancelable(false);
             pd.show();
-            // The request goes to url_app itself, with nothing appended.
-            String url=url_app+"";
+            // The request goes to url_app itself, with the entered plate as cph.
+            String url=url_app+"?cph="+Uri.encode(xsString);
             Request request=new Request.Builder().url(url).get().build();
             // enqueue runs the callbacks on OkHttp's background thread, so results are passed to
             // handler instead of touching views here.

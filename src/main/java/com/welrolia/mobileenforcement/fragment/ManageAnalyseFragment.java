@@ -27,6 +27,7 @@ import com.welrolia.mobileenforcement.utils.Preferences;
 
 import java.io.IOException;
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -204,12 +205,13 @@ public class ManageAnalyseFragment extends BaseFragment {
 
         int i = position;
         //月份不足两位时补0
+        int lastDay = new GregorianCalendar(Calendar.getInstance().get(Calendar.YEAR), i, 1).getActualMaximum(Calendar.DAY_OF_MONTH);
         if(i<9){
             start = Calendar.getInstance().get(Calendar.YEAR) + "-0"+(i+1)+"-"+"01 00:00:00";
-            end = Calendar.getInstance().get(Calendar.YEAR) + "-0"+(i+1)+"-"+"31 23:59:59";
+            end = Calendar.getInstance().get(Calendar.YEAR) + "-0"+(i+1)+"-"+lastDay+" 23:59:59";
         }else {
             start = Calendar.getInstance().get(Calendar.YEAR) + "-"+(i+1)+"-"+"01 00:00:00";
-            end = Calendar.getInstance().get(Calendar.YEAR) + "-"+(i+1)+"-"+"31 23:59:59";
+            end = Calendar.getInstance().get(Calendar.YEAR) + "-"+(i+1)+"-"+lastDay+" 23:59:59";
         }
 
 
@@ -251,7 +253,7 @@ public class ManageAnalyseFragment extends BaseFragment {
             public void onResponse(Call call, Response response) throws IOException {
                 String string = response.body().string();
                 Message msg = Message.obtain();
-                msg.what = SUCCESS;
+                msg.what = response.isSuccessful() ? SUCCESS : ERROR;
                 msg.obj = string;
                 handler.sendMessage(msg);
             }
@@ -287,6 +289,7 @@ public class ManageAnalyseFragment extends BaseFragment {
                         }
                         LineData lineData = getLineData(size, (float) 100);
                         showChart(mManageLineChart, lineData, Color.rgb(137, 230, 81));
+                        mManageLineChart.setVisibility(View.VISIBLE);
 
 
                         Log.d(TASK_TAG, "请求结果：" + obj);

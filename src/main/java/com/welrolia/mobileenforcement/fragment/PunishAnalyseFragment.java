@@ -29,6 +29,7 @@ import com.welrolia.mobileenforcement.utils.Utils;
 
 import java.io.IOException;
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -96,12 +97,13 @@ public class PunishAnalyseFragment extends BaseFragment {
 
         int i = position;
         //月份不足两位时补0
+        int lastDay = new GregorianCalendar(Calendar.getInstance().get(Calendar.YEAR), i, 1).getActualMaximum(Calendar.DAY_OF_MONTH);
         if(i<9){
             start = Calendar.getInstance().get(Calendar.YEAR) + "-0"+(i+1)+"-"+"01 00:00:00";
-            end = Calendar.getInstance().get(Calendar.YEAR) + "-0"+(i+1)+"-"+"31 23:59:59";
+            end = Calendar.getInstance().get(Calendar.YEAR) + "-0"+(i+1)+"-"+lastDay+" 23:59:59";
         }else {
             start = Calendar.getInstance().get(Calendar.YEAR) + "-"+(i+1)+"-"+"01 00:00:00";
-            end = Calendar.getInstance().get(Calendar.YEAR) + "-"+(i+1)+"-"+"31 23:59:59";
+            end = Calendar.getInstance().get(Calendar.YEAR) + "-"+(i+1)+"-"+lastDay+" 23:59:59";
         }
 
         int loginUserType = Preferences.getPreferences(mContext).getLoginUserType();
@@ -142,7 +144,7 @@ public class PunishAnalyseFragment extends BaseFragment {
             public void onResponse(Call call, Response response) throws IOException {
                 String string = response.body().string();
                 Message msg = Message.obtain();
-                msg.what = SUCCESS;
+                msg.what = response.isSuccessful() ? SUCCESS : ERROR;
                 msg.obj = string;
                 handler.sendMessage(msg);
             }
@@ -274,7 +276,7 @@ public class PunishAnalyseFragment extends BaseFragment {
 
         for (int i = 0; i < count; i++) {
             String value = echartsData.get(i).getValue();
-            float value_int = Integer.parseInt(value);
+            float value_int = Float.parseFloat(value);
             values.add((float) (value_int));
         }
 

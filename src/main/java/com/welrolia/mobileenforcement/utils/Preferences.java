@@ -34,7 +34,7 @@ public class Preferences {
     public static final String YUJINGBAO_TAB_AREA = "YUJINGBAO_TAB_AREA";//地区
 
     //长期未处理的档案
-    public static final String YUJINGBAO_TAB_STATE = "YUJINGBAO_TAB_AREA";//状态
+    public static final String YUJINGBAO_TAB_STATE = "YUJINGBAO_TAB_STATE";//状态
 
     public static final String YUJINGBAO_TAB_TYPE = "YUJINGBAO_TAB_TYPE";
 
@@ -66,12 +66,12 @@ public class Preferences {
     }
 
     public int getYujingbaoTabState() {
-        return mAppSharedPreferences.getInt(YUJINGBAO_TAB_AREA, 0);
+        return mAppSharedPreferences.getInt(YUJINGBAO_TAB_STATE, 0);
     }
 
     public void setYujingbaoTabState(int area) {
         mAppSharedPreferences.edit()
-                .putInt(YUJINGBAO_TAB_AREA, area)
+                .putInt(YUJINGBAO_TAB_STATE, area)
                 .apply();
     }
 

@@ -122,7 +122,7 @@ public class LsTransactDiateilyActivity extends BaseActivity {
                 //请求成功的时候回调此方法
                 String result = response.body().string();
                 Message message = Message.obtain();
-                message.what = SUCCESS;
+                message.what = response.isSuccessful() ? SUCCESS : ERROR;
                 message.obj = result;
                 handler.sendMessage(message);
             }
@@ -147,6 +147,7 @@ public class LsTransactDiateilyActivity extends BaseActivity {
                     break;
                 case ERROR:
                     pd.dismiss();
+                    showToast("网络异常");
                     Log.d(TASK_TAG,"请求结果：" + msg.toString());
                     break;
             }
@@ -208,7 +209,7 @@ public class LsTransactDiateilyActivity extends BaseActivity {
                 //请求成功的时候回调此方法
                 String result = response.body().string();
                 Message message = Message.obtain();
-                message.what = SUCCESS;
+                message.what = response.isSuccessful() ? SUCCESS : ERROR;
                 message.obj = result;
                 handler.sendMessage(message);
             }

@@ -119,7 +119,7 @@ import okhttp3.Response;
         final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         // jsdw is sent as a JSON array, while the other values are strings.
         List<String> list = new ArrayList();
-        list.add("123");
+        list.add(jsdwStr);
         Map<String, Object> map = new HashMap<>();
         map.put("rwmc", rwmcStr);
         map.put("rwms", rwmsStr);
@@ -129,8 +129,8 @@ import okhttp3.Response;
         map.put("jsdw", list);
         map.put("jzsj", jzsjStr);
         map.put("userId", "123");
-        // Example: rwmc "A" and jzsj "2" give JSON like
-        // {"rwmc":"A","jsdw":["123"],"jzsj":"2",...}. Key order follows HashMap and is not fixed.
+        // Example: rwmc "A", jsdw "B" and jzsj "2" give JSON like
+        // {"rwmc":"A","jsdw":["B"],"jzsj":"2",...}. Key order follows HashMap and is not fixed.
         String mapJson = new Gson().toJson(map);
 
         RequestBody body = RequestBody.create(JSON, mapJson);
@@ -149,7 +149,7 @@ import okhttp3.Response;
                 //请求成功的时候回调此方法
                 String result = response.body().string();
                 Message message = Message.obtain();
-                message.what = SUCCESS;
+                message.what = response.isSuccessful() ? SUCCESS : ERROR;
                 message.obj = result;
                 handler.sendMessage(message);
             }
