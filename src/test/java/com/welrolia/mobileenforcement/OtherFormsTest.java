@@ -4,6 +4,7 @@ import static com.welrolia.mobileenforcement.RoadsideFormsTest.stored;
 import static com.welrolia.mobileenforcement.RoadsideFormsTest.text;
 import static com.welrolia.mobileenforcement.RoadsideFormsTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import com.welrolia.mobileenforcement.activity.choujianactivitytask.AddYcdhcjAct
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 public class OtherFormsTest extends AppTestSupport {
 
@@ -75,7 +77,9 @@ public class OtherFormsTest extends AppTestSupport {
         for (Object[] form : FORMS) {
             ActivityController<Activity> controller = open(form);
             int before = storedCount();
-            // the server holds the reply until the screen is recreated, as on a rotation during the save
+            ShadowToast.reset();
+            // the server holds the reply until the screen is recreated, as on a rotation during the save;
+            // the closed screen's form then neither closes nor reports anything
             synchronized (server) {
                 controller.get().findViewById((int) form[2]).performClick();
                 controller.recreate();
@@ -83,6 +87,7 @@ public class OtherFormsTest extends AppTestSupport {
             waitFor(() -> storedCount() > before);
             Thread.sleep(300);
             shadowOf(Looper.getMainLooper()).idle();
+            assertNull(ShadowToast.getLatestToast());
         }
         replyWith("/", 502, ERROR_PAGE);
         for (Object[] form : FORMS) {
