@@ -31,7 +31,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.welrolia.mobileenforcement.R;
 import com.welrolia.mobileenforcement.activity.choujianactivitytask.AddFdlcjActivity;
 import com.welrolia.mobileenforcement.activity.choujianactivitytask.AddJcjgcjActivity;

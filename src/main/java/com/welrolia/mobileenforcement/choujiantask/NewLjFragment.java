@@ -20,7 +20,6 @@ import androidx.annotation.Nullable;
 
 import com.bigkoo.pickerview.TimePickerView;
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.welrolia.mobileenforcement.R;
 import com.welrolia.mobileenforcement.base.BaseFragment;
 import com.welrolia.mobileenforcement.bean.JsonCjCommit;
