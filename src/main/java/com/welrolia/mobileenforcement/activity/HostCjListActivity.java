@@ -26,7 +26,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -227,7 +226,7 @@ public class HostCjListActivity extends BaseActivity implements AdapterView.OnIt
 
     //设置toolbar
     private void setToolBar() {
-        setSupportActionBar((Toolbar) findViewById(R.id.host_cj_toolbar));
+        setSupportActionBar(findViewById(R.id.host_cj_toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);

@@ -357,16 +357,16 @@ public class LoginActivity extends BaseActivity implements Handler.Callback {
 
     @Override
     public void initViewAfterOnCreate() {
-        edit_login_name = (EditText) $(R.id.edit_login_name);
-        edit_login_password = (EditText) $(R.id.edit_login_password);
+        edit_login_name = $(R.id.edit_login_name);
+        edit_login_password = $(R.id.edit_login_password);
 
-        tv_change_forget_pwd = (TextView) $(R.id.tv_change_forget_pwd);
-        tv_login_zc = (TextView) $(R.id.tv_login_zc);
-        tv_app_versions= (TextView) $(R.id.tv_app_versions);
-        tv_ysxy_login= (TextView) $(R.id.tv_ysxy_login);
-        bt_login_show= (Button) $(R.id.bt_login_show);
-        rb_zh_remember= (CheckBox) $(R.id.rb_zh_remember);
-        cb_before_login= (CheckBox) $(R.id.cb_before_login);
+        tv_change_forget_pwd = $(R.id.tv_change_forget_pwd);
+        tv_login_zc = $(R.id.tv_login_zc);
+        tv_app_versions= $(R.id.tv_app_versions);
+        tv_ysxy_login= $(R.id.tv_ysxy_login);
+        bt_login_show= $(R.id.bt_login_show);
+        rb_zh_remember= $(R.id.rb_zh_remember);
+        cb_before_login= $(R.id.cb_before_login);
 
         registerOnClickListener(this,
                 tv_change_forget_pwd,

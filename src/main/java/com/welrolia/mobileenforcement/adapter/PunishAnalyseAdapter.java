@@ -44,10 +44,10 @@ public class PunishAnalyseAdapter extends RecyclerView.Adapter {
         punishAnalyseHolder.mListCity.setText(mData.getEchartsData().get(position).getName());
         punishAnalyseHolder.mListMoney.setText(mData.getEchartsData().get(position).getValue()+"元");
         //计算占比
-        String mProportion="";
+        String proportion="";
         // The total and each value are amounts in yuan and may have decimals, e.g. "150.5".
-        double a=Double.parseDouble(mData.getCfje());
-        double b=Double.parseDouble(mData.getEchartsData().get(position).getValue());
+        double total=Double.parseDouble(mData.getCfje());
+        double value=Double.parseDouble(mData.getEchartsData().get(position).getValue());
         DecimalFormat df = new DecimalFormat();
         df.setMaximumFractionDigits(2);//设置保留位数
         // With minimum and maximum both set to two, the ratio always has exactly two decimals,
@@ -55,8 +55,8 @@ public class PunishAnalyseAdapter extends RecyclerView.Adapter {
         df.setMinimumFractionDigits(2);//设置保留位数
         // Example: value 250 and total 1000 give 250*100/1000 = 25, shown as "25.00%". The
         // division is done in double, so a zero total throws no exception.
-        mProportion=df.format((double)b*100/(double)a)+"%";
-        punishAnalyseHolder.mListRatio.setText("占比"+mProportion);
+        proportion=df.format(value*100/total)+"%";
+        punishAnalyseHolder.mListRatio.setText("占比"+proportion);
     }
 
     @Override

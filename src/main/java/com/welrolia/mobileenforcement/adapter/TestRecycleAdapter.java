@@ -35,7 +35,7 @@ public class TestRecycleAdapter extends BaseRecyleAdapter<CjTaskListData, TestRe
          * Field initializers run after super(itemView) returns, so this lookup happens once per
          * holder.
          */
-        TextView tv_name= (TextView) $(R.id.tv_name);
+        TextView tv_name= $(R.id.tv_name);
         public ViewHolder(View itemView) {
             super(itemView);
         }

@@ -122,7 +122,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     protected void backWithTitle(String title) {
-        TextView tvtitle = (TextView) findViewById(R.id.tv_title);
+        TextView tvtitle = findViewById(R.id.tv_title);
         // An empty title, or a layout without tv_title, leaves the existing title text unchanged.
         if (!TextUtils.isEmpty(title) && tvtitle != null) {
             tvtitle.setText(title);
@@ -135,7 +135,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * 获取主界面左侧图片控件
      */
     protected ImageView getLeftIV() {
-        ImageView ivleft = (ImageView) findViewById(R.id.iv_left);
+        ImageView ivleft = findViewById(R.id.iv_left);
         if (ivleft != null) {
             ivleft.setVisibility(View.VISIBLE);
         }
@@ -146,7 +146,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * 获取主界面右侧图片控件
      */
     protected ImageView getRightIV() {
-        ImageView ivright = (ImageView) findViewById(R.id.iv_right);
+        ImageView ivright = findViewById(R.id.iv_right);
         if (ivright != null) {
             ivright.setVisibility(View.VISIBLE);
         }

@@ -135,7 +135,7 @@ public class NewFdlFragment extends BaseFragment implements android.widget.Adapt
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        bt_sao_fdl_hbbsm = (Button) getActivity().findViewById(R.id.bt_sao_fdl_hbbsm);
+        bt_sao_fdl_hbbsm = getActivity().findViewById(R.id.bt_sao_fdl_hbbsm);
         bt_sao_fdl_hbbsm.setOnClickListener(new ButtonOnClickListener01(bt_sao_fdl_hbbsm.getId()));
         //动态申请权限
         initPermission();
@@ -188,42 +188,42 @@ public class NewFdlFragment extends BaseFragment implements android.widget.Adapt
         sp_cj_fdl_cflx.setAdapter(adapter_cflx);
         sp_cj_fdl_cflx.setOnItemSelectedListener(this);
 
-        tv_cj_fdl_jcsj = (TextView) $(R.id.tv_cj_fdl_jcsj);
-        tv_cj_fdl_zzrq = (TextView) $(R.id.tv_cj_fdl_zzrq);
-        tv_fdl_tp01 = (TextView) $(R.id.tv_fdl_tp01);
-        tv_fdl_tp02 = (TextView) $(R.id.tv_fdl_tp02);
-        tv_fdl_tp03 = (TextView) $(R.id.tv_fdl_tp03);
-        tv_fdl_tp04 = (TextView) $(R.id.tv_fdl_tp04);
-        tv_cj_fdl_cfrq = (TextView) $(R.id.tv_cj_fdl_cfrq);
-        tv_cj_fdl_fkjn_date = (TextView) $(R.id.tv_cj_fdl_fkjn_date);
-        et_cj_fdl_hbbsm = (EditText) $(R.id.et_cj_fdl_hbbsm);
-        et_cj_fdl_sydw = (EditText) $(R.id.et_cj_fdl_sydw);
-        et_cj_fdl_gl = (EditText) $(R.id.et_cj_fdl_gl);
-        et_cj_fdl_pp = (EditText) $(R.id.et_cj_fdl_pp);
-        et_cj_fdl_jxxh = (EditText) $(R.id.et_cj_fdl_jxxh);
-        et_cj_fdl_jcff = (EditText) $(R.id.et_cj_fdl_jcff);
-        et_cj_fdl_jcjg01 = (EditText) $(R.id.et_cj_fdl_jcjg01);
-        et_cj_fdl_jcjg02 = (EditText) $(R.id.et_cj_fdl_jcjg02);
-        et_cj_fdl_jcjg03 = (EditText) $(R.id.et_cj_fdl_jcjg03);
-        et_cj_fdl_cfdd = (EditText) $(R.id.et_cj_fdl_cfdd);
-        et_cj_fdl_cfje = (EditText) $(R.id.et_cj_fdl_cfje);
-        tv_cj_fdl_zfry = (TextView) $(R.id.tv_cj_fdl_zfry);
-        et_cj_fdl_zfrydw = (EditText) $(R.id.et_cj_fdl_zfrydw);
-        img_delete_jcbg_01 = (ImageView) $(R.id.img_delete_jcbg_01);
-        img_fdl_jcbg_01 = (ImageView) $(R.id.img_fdl_jcbg_01);
+        tv_cj_fdl_jcsj = $(R.id.tv_cj_fdl_jcsj);
+        tv_cj_fdl_zzrq = $(R.id.tv_cj_fdl_zzrq);
+        tv_fdl_tp01 = $(R.id.tv_fdl_tp01);
+        tv_fdl_tp02 = $(R.id.tv_fdl_tp02);
+        tv_fdl_tp03 = $(R.id.tv_fdl_tp03);
+        tv_fdl_tp04 = $(R.id.tv_fdl_tp04);
+        tv_cj_fdl_cfrq = $(R.id.tv_cj_fdl_cfrq);
+        tv_cj_fdl_fkjn_date = $(R.id.tv_cj_fdl_fkjn_date);
+        et_cj_fdl_hbbsm = $(R.id.et_cj_fdl_hbbsm);
+        et_cj_fdl_sydw = $(R.id.et_cj_fdl_sydw);
+        et_cj_fdl_gl = $(R.id.et_cj_fdl_gl);
+        et_cj_fdl_pp = $(R.id.et_cj_fdl_pp);
+        et_cj_fdl_jxxh = $(R.id.et_cj_fdl_jxxh);
+        et_cj_fdl_jcff = $(R.id.et_cj_fdl_jcff);
+        et_cj_fdl_jcjg01 = $(R.id.et_cj_fdl_jcjg01);
+        et_cj_fdl_jcjg02 = $(R.id.et_cj_fdl_jcjg02);
+        et_cj_fdl_jcjg03 = $(R.id.et_cj_fdl_jcjg03);
+        et_cj_fdl_cfdd = $(R.id.et_cj_fdl_cfdd);
+        et_cj_fdl_cfje = $(R.id.et_cj_fdl_cfje);
+        tv_cj_fdl_zfry = $(R.id.tv_cj_fdl_zfry);
+        et_cj_fdl_zfrydw = $(R.id.et_cj_fdl_zfrydw);
+        img_delete_jcbg_01 = $(R.id.img_delete_jcbg_01);
+        img_fdl_jcbg_01 = $(R.id.img_fdl_jcbg_01);
 
-        img_delete_jcbg_02 = (ImageView) $(R.id.img_delete_jcbg_02);
-        img_fdl_jcbg_02 = (ImageView) $(R.id.img_fdl_jcbg_02);
+        img_delete_jcbg_02 = $(R.id.img_delete_jcbg_02);
+        img_fdl_jcbg_02 = $(R.id.img_fdl_jcbg_02);
 
-        img_delete_jcbg_03 = (ImageView) $(R.id.img_delete_jcbg_03);
-        img_fdl_jcbg_03 = (ImageView) $(R.id.img_fdl_jcbg_03);
+        img_delete_jcbg_03 = $(R.id.img_delete_jcbg_03);
+        img_fdl_jcbg_03 = $(R.id.img_fdl_jcbg_03);
 
-        img_delete_jcbg_04 = (ImageView) $(R.id.img_delete_jcbg_04);
-        img_fdl_jcbg_04 = (ImageView) $(R.id.img_fdl_jcbg_04);
-        rg_fdl_sfcf = (RadioGroup) $(R.id.rg_fdl_sfcf);
-        rb_fdl_sfcf_01 = (RadioButton) $(R.id.rb_fdl_sfcf_01);
-        rb_fdl_sfcf_02 = (RadioButton) $(R.id.rb_fdl_sfcf_02);
-        bt_save = (Button) $(R.id.bt_fdl_cj_save);
+        img_delete_jcbg_04 = $(R.id.img_delete_jcbg_04);
+        img_fdl_jcbg_04 = $(R.id.img_fdl_jcbg_04);
+        rg_fdl_sfcf = $(R.id.rg_fdl_sfcf);
+        rb_fdl_sfcf_01 = $(R.id.rb_fdl_sfcf_01);
+        rb_fdl_sfcf_02 = $(R.id.rb_fdl_sfcf_02);
+        bt_save = $(R.id.bt_fdl_cj_save);
 
         tv_cj_fdl_zfry.setText(jcrName);
         et_cj_fdl_zfrydw.setText(zfdw);

@@ -190,10 +190,10 @@ public class NewRhFragment extends BaseFragment implements AdapterView.OnItemSel
     protected void initDataAfterOnCreate() {
         //控件初始化
         //Spinner初始化
-        sp_cj_rh_cpys = (Spinner) $(R.id.sp_cj_rh_cpys);
-        sp_cj_rh_rlzl = (Spinner) $(R.id.sp_cj_rh_rlzl);
-        sp_cj_rh_jcff = (Spinner) $(R.id.sp_cj_rh_jcff);
-        sp_cj_rh_cflx = (Spinner) $(R.id.sp_cj_rh_cflx);
+        sp_cj_rh_cpys = $(R.id.sp_cj_rh_cpys);
+        sp_cj_rh_rlzl = $(R.id.sp_cj_rh_rlzl);
+        sp_cj_rh_jcff = $(R.id.sp_cj_rh_jcff);
+        sp_cj_rh_cflx = $(R.id.sp_cj_rh_cflx);
 
         String[] str_cpys = {"请选择","蓝","黄","白","黑"};
         String[] str_rlzl = {"请选择","柴油","汽油","电力","混动","天然气","其它"};
@@ -224,38 +224,38 @@ public class NewRhFragment extends BaseFragment implements AdapterView.OnItemSel
 
 
         //Button初始化
-        bt_rh_save = (Button) $(R.id.bt_rh_save);//保存提交
+        bt_rh_save = $(R.id.bt_rh_save);//保存提交
         //扫描车牌号
-        bt_sao_rh_cph = (Button)$(R.id.bt_sao_rh_cph);
-        bt_cx_rh_cph = (Button)$(R.id.bt_cx_rh_cph);
+        bt_sao_rh_cph = $(R.id.bt_sao_rh_cph);
+        bt_cx_rh_cph = $(R.id.bt_cx_rh_cph);
         //EditText
-        et_cj_rh_cph = (EditText) $(R.id.et_cj_rh_cph);
-        et_cj_rh_syr = (EditText) $(R.id.et_cj_rh_syr);
-        et_cj_rh_jsyxm = (EditText) $(R.id.et_cj_rh_jsyxm);
-        et_cj_rh_jszh = (EditText) $(R.id.et_cj_rh_jszh);
-        et_cj_rh_clpp = (EditText) $(R.id.et_cj_rh_clpp);
-        et_cj_rh_clxh = (EditText) $(R.id.et_cj_rh_clxh);
-        et_cj_rh_cllx = (EditText) $(R.id.et_cj_rh_cllx);
-        et_cj_rh_cfdd = (EditText) $(R.id.et_cj_rh_cfdd);
-        et_cj_rh_cfje = (EditText) $(R.id.et_cj_rh_cfje);
-        tv_cj_rh_zfry = (TextView) $(R.id.tv_cj_rh_zfry);
-        et_cj_rh_zfrydw = (EditText) $(R.id.et_cj_rh_zfrydw);
+        et_cj_rh_cph = $(R.id.et_cj_rh_cph);
+        et_cj_rh_syr = $(R.id.et_cj_rh_syr);
+        et_cj_rh_jsyxm = $(R.id.et_cj_rh_jsyxm);
+        et_cj_rh_jszh = $(R.id.et_cj_rh_jszh);
+        et_cj_rh_clpp = $(R.id.et_cj_rh_clpp);
+        et_cj_rh_clxh = $(R.id.et_cj_rh_clxh);
+        et_cj_rh_cllx = $(R.id.et_cj_rh_cllx);
+        et_cj_rh_cfdd = $(R.id.et_cj_rh_cfdd);
+        et_cj_rh_cfje = $(R.id.et_cj_rh_cfje);
+        tv_cj_rh_zfry = $(R.id.tv_cj_rh_zfry);
+        et_cj_rh_zfrydw = $(R.id.et_cj_rh_zfrydw);
         //TextView
-        tv_cj_rh_ccdjrq = (TextView) $(R.id.tv_cj_rh_ccdjrq);
-        tv_cj_rh_jcrq = (TextView) $(R.id.tv_cj_rh_jcrq);
-        tv_cj_rh_cfrq = (TextView) $(R.id.tv_cj_rh_cfrq);
-        tv_cj_rh_fkjn_date = (TextView) $(R.id.tv_cj_rh_fkjn_date);
+        tv_cj_rh_ccdjrq = $(R.id.tv_cj_rh_ccdjrq);
+        tv_cj_rh_jcrq = $(R.id.tv_cj_rh_jcrq);
+        tv_cj_rh_cfrq = $(R.id.tv_cj_rh_cfrq);
+        tv_cj_rh_fkjn_date = $(R.id.tv_cj_rh_fkjn_date);
         //RadioGroup
-        rg_rh_jcjg = (RadioGroup)$(R.id.rg_rh_jcjg);
-        rg_rh_sfcf = (RadioGroup)$(R.id.rg_rh_sfcf);
+        rg_rh_jcjg = $(R.id.rg_rh_jcjg);
+        rg_rh_sfcf = $(R.id.rg_rh_sfcf);
         //RadioButton
-        rb_rh_jcjg_01 = (RadioButton)$(R.id.rb_rh_jcjg_01);
+        rb_rh_jcjg_01 = $(R.id.rb_rh_jcjg_01);
         // Checked here so the screen agrees with the defaults of jcjg and sfcf.
         rb_rh_jcjg_01.setChecked(true);
-        rb_rh_jcjg_02 = (RadioButton)$(R.id.rb_rh_jcjg_02);
-        rb_rh_sfcf_01 = (RadioButton)$(R.id.rb_rh_sfcf_01);
+        rb_rh_jcjg_02 = $(R.id.rb_rh_jcjg_02);
+        rb_rh_sfcf_01 = $(R.id.rb_rh_sfcf_01);
         rb_rh_sfcf_01.setChecked(true);
-        rb_rh_sfcf_02 = (RadioButton)$(R.id.rb_rh_sfcf_02);
+        rb_rh_sfcf_02 = $(R.id.rb_rh_sfcf_02);
 
         //执法人员
         tv_cj_rh_zfry.setText(jcrName);

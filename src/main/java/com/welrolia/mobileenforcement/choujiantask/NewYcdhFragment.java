@@ -102,120 +102,120 @@ public class NewYcdhFragment extends BaseFragment {
     @Override
     protected void initDataAfterOnCreate() {
 
-        bt_ycdh_save = (Button) $(R.id.bt_ycdh_save);
+        bt_ycdh_save = $(R.id.bt_ycdh_save);
 
-        rg_ycdh_sf_jlclsy = (RadioGroup) $(R.id.rg_ycdh_sf_jlclsy);
-        rg_ycdh_sf_jlrcjc = (RadioGroup) $(R.id.rg_ycdh_sf_jlrcjc);
-        rg_ycdh_sf_jlzyclhzdw = (RadioGroup) $(R.id.rg_ycdh_sf_jlzyclhzdw);
-        rg_ycdh_sf_jlzycltgdw = (RadioGroup) $(R.id.rg_ycdh_sf_jlzycltgdw);
-        rg_ycdh_sf_azdzmj = (RadioGroup) $(R.id.rg_ycdh_sf_azdzmj);
-        rg_ycdh_sf_syg5yx = (RadioGroup) $(R.id.rg_ycdh_sf_syg5yx);
-        rg_ycdh_sf_wqwrkz = (RadioGroup) $(R.id.rg_ycdh_sf_wqwrkz);
-        rg_ycdh_sf_obdlw = (RadioGroup) $(R.id.rg_ycdh_sf_obdlw);
-        rg_ycdh_sf_nsjc = (RadioGroup) $(R.id.rg_ycdh_sf_nsjc);
-        rg_ycdh_sf_mjsbsjlw = (RadioGroup) $(R.id.rg_ycdh_sf_mjsbsjlw);
-        rg_ycdh_sf_qdsxj = (RadioGroup) $(R.id.rg_ycdh_sf_qdsxj);
-        rg_ycdh_sf_sxjqfg = (RadioGroup) $(R.id.rg_ycdh_sf_sxjqfg);
-        rg_ycdh_sf_yjcpz = (RadioGroup) $(R.id.rg_ycdh_sf_yjcpz);
-        rg_ycdh_sf_kpmtb = (RadioGroup) $(R.id.rg_ycdh_sf_kpmtb);
-        rg_ycdh_sf_wxjc = (RadioGroup) $(R.id.rg_ycdh_sf_wxjc);
-        rg_ycdh_sf_pfdx = (RadioGroup) $(R.id.rg_ycdh_sf_pfdx);
-        rg_ycdh_sf_baxxsfxf = (RadioGroup) $(R.id.rg_ycdh_sf_baxxsfxf);
-        rg_ycdh_sf_jzghfdl = (RadioGroup) $(R.id.rg_ycdh_sf_jzghfdl);
-        rg_ycdh_sf_wqpfdb = (RadioGroup) $(R.id.rg_ycdh_sf_wqpfdb);
-        rg_ycdh_sf_pfjdfhyq = (RadioGroup) $(R.id.rg_ycdh_sf_pfjdfhyq);
-        rg_ycdh_sf_cma_jcbg = (RadioGroup) $(R.id.rg_ycdh_sf_cma_jcbg);
+        rg_ycdh_sf_jlclsy = $(R.id.rg_ycdh_sf_jlclsy);
+        rg_ycdh_sf_jlrcjc = $(R.id.rg_ycdh_sf_jlrcjc);
+        rg_ycdh_sf_jlzyclhzdw = $(R.id.rg_ycdh_sf_jlzyclhzdw);
+        rg_ycdh_sf_jlzycltgdw = $(R.id.rg_ycdh_sf_jlzycltgdw);
+        rg_ycdh_sf_azdzmj = $(R.id.rg_ycdh_sf_azdzmj);
+        rg_ycdh_sf_syg5yx = $(R.id.rg_ycdh_sf_syg5yx);
+        rg_ycdh_sf_wqwrkz = $(R.id.rg_ycdh_sf_wqwrkz);
+        rg_ycdh_sf_obdlw = $(R.id.rg_ycdh_sf_obdlw);
+        rg_ycdh_sf_nsjc = $(R.id.rg_ycdh_sf_nsjc);
+        rg_ycdh_sf_mjsbsjlw = $(R.id.rg_ycdh_sf_mjsbsjlw);
+        rg_ycdh_sf_qdsxj = $(R.id.rg_ycdh_sf_qdsxj);
+        rg_ycdh_sf_sxjqfg = $(R.id.rg_ycdh_sf_sxjqfg);
+        rg_ycdh_sf_yjcpz = $(R.id.rg_ycdh_sf_yjcpz);
+        rg_ycdh_sf_kpmtb = $(R.id.rg_ycdh_sf_kpmtb);
+        rg_ycdh_sf_wxjc = $(R.id.rg_ycdh_sf_wxjc);
+        rg_ycdh_sf_pfdx = $(R.id.rg_ycdh_sf_pfdx);
+        rg_ycdh_sf_baxxsfxf = $(R.id.rg_ycdh_sf_baxxsfxf);
+        rg_ycdh_sf_jzghfdl = $(R.id.rg_ycdh_sf_jzghfdl);
+        rg_ycdh_sf_wqpfdb = $(R.id.rg_ycdh_sf_wqpfdb);
+        rg_ycdh_sf_pfjdfhyq = $(R.id.rg_ycdh_sf_pfjdfhyq);
+        rg_ycdh_sf_cma_jcbg = $(R.id.rg_ycdh_sf_cma_jcbg);
 
         // Checking each "_01" button here keeps the screen in step with the defaults of 1 in the
         // flag fields.
-        rb_ycdh_sf_jlclsy_01 = (RadioButton) $(R.id.rb_ycdh_sf_jlclsy_01);
+        rb_ycdh_sf_jlclsy_01 = $(R.id.rb_ycdh_sf_jlclsy_01);
         rb_ycdh_sf_jlclsy_01.setChecked(true);
-        rb_ycdh_sf_jlclsy_02 = (RadioButton) $(R.id.rb_ycdh_sf_jlclsy_02);
-        rb_ycdh_sf_jlrcjc_01 = (RadioButton) $(R.id.rb_ycdh_sf_jlrcjc_01);
+        rb_ycdh_sf_jlclsy_02 = $(R.id.rb_ycdh_sf_jlclsy_02);
+        rb_ycdh_sf_jlrcjc_01 = $(R.id.rb_ycdh_sf_jlrcjc_01);
         rb_ycdh_sf_jlrcjc_01.setChecked(true);
 
-        rb_ycdh_sf_jlrcjc_02 = (RadioButton) $(R.id.rb_ycdh_sf_jlrcjc_02);
-        rb_ycdh_sf_jlzyclhzdw_01 = (RadioButton) $(R.id.rb_ycdh_sf_jlzyclhzdw_01);
+        rb_ycdh_sf_jlrcjc_02 = $(R.id.rb_ycdh_sf_jlrcjc_02);
+        rb_ycdh_sf_jlzyclhzdw_01 = $(R.id.rb_ycdh_sf_jlzyclhzdw_01);
         rb_ycdh_sf_jlzyclhzdw_01.setChecked(true);
 
-        rb_ycdh_sf_jlzyclhzdw_02 = (RadioButton) $(R.id.rb_ycdh_sf_jlzyclhzdw_02);
-        rb_ycdh_sf_jlzycltgdw_01 = (RadioButton) $(R.id.rb_ycdh_sf_jlzycltgdw_01);
+        rb_ycdh_sf_jlzyclhzdw_02 = $(R.id.rb_ycdh_sf_jlzyclhzdw_02);
+        rb_ycdh_sf_jlzycltgdw_01 = $(R.id.rb_ycdh_sf_jlzycltgdw_01);
         rb_ycdh_sf_jlzycltgdw_01.setChecked(true);
 
-        rb_ycdh_sf_jlzycltgdw_02 = (RadioButton) $(R.id.rb_ycdh_sf_jlzycltgdw_02);
-        rb_ycdh_sf_azdzmj_01 = (RadioButton) $(R.id.rb_ycdh_sf_azdzmj_01);
+        rb_ycdh_sf_jlzycltgdw_02 = $(R.id.rb_ycdh_sf_jlzycltgdw_02);
+        rb_ycdh_sf_azdzmj_01 = $(R.id.rb_ycdh_sf_azdzmj_01);
         rb_ycdh_sf_azdzmj_01.setChecked(true);
-        rb_ycdh_sf_azdzmj_02 = (RadioButton) $(R.id.rb_ycdh_sf_azdzmj_02);
-        rb_ycdh_sf_syg5yx_01 = (RadioButton) $(R.id.rb_ycdh_sf_syg5yx_01);
+        rb_ycdh_sf_azdzmj_02 = $(R.id.rb_ycdh_sf_azdzmj_02);
+        rb_ycdh_sf_syg5yx_01 = $(R.id.rb_ycdh_sf_syg5yx_01);
         rb_ycdh_sf_syg5yx_01.setChecked(true);
 
-        rb_ycdh_sf_syg5yx_02 = (RadioButton) $(R.id.rb_ycdh_sf_syg5yx_02);
-        rb_ycdh_sf_wqwrkz_01 = (RadioButton) $(R.id.rb_ycdh_sf_wqwrkz_01);
+        rb_ycdh_sf_syg5yx_02 = $(R.id.rb_ycdh_sf_syg5yx_02);
+        rb_ycdh_sf_wqwrkz_01 = $(R.id.rb_ycdh_sf_wqwrkz_01);
         rb_ycdh_sf_wqwrkz_01.setChecked(true);
 
-        rb_ycdh_sf_wqwrkz_02 = (RadioButton) $(R.id.rb_ycdh_sf_wqwrkz_02);
-        rb_ycdh_sf_obdlw_01 = (RadioButton) $(R.id.rb_ycdh_sf_obdlw_01);
+        rb_ycdh_sf_wqwrkz_02 = $(R.id.rb_ycdh_sf_wqwrkz_02);
+        rb_ycdh_sf_obdlw_01 = $(R.id.rb_ycdh_sf_obdlw_01);
         rb_ycdh_sf_obdlw_01.setChecked(true);
-        rb_ycdh_sf_obdlw_02 = (RadioButton) $(R.id.rb_ycdh_sf_obdlw_02);
-        rb_ycdh_sf_nsjc_01 = (RadioButton) $(R.id.rb_ycdh_sf_nsjc_01);
+        rb_ycdh_sf_obdlw_02 = $(R.id.rb_ycdh_sf_obdlw_02);
+        rb_ycdh_sf_nsjc_01 = $(R.id.rb_ycdh_sf_nsjc_01);
         rb_ycdh_sf_nsjc_01.setChecked(true);
 
-        rb_ycdh_sf_nsjc_02 = (RadioButton) $(R.id.rb_ycdh_sf_nsjc_02);
-        rb_ycdh_sf_mjsbsjlw_01 = (RadioButton) $(R.id.rb_ycdh_sf_mjsbsjlw_01);
+        rb_ycdh_sf_nsjc_02 = $(R.id.rb_ycdh_sf_nsjc_02);
+        rb_ycdh_sf_mjsbsjlw_01 = $(R.id.rb_ycdh_sf_mjsbsjlw_01);
         rb_ycdh_sf_mjsbsjlw_01.setChecked(true);
 
-        rb_ycdh_sf_mjsbsjlw_02 = (RadioButton) $(R.id.rb_ycdh_sf_mjsbsjlw_02);
-        rb_ycdh_sf_qdsxj_01 = (RadioButton) $(R.id.rb_ycdh_sf_qdsxj_01);
+        rb_ycdh_sf_mjsbsjlw_02 = $(R.id.rb_ycdh_sf_mjsbsjlw_02);
+        rb_ycdh_sf_qdsxj_01 = $(R.id.rb_ycdh_sf_qdsxj_01);
         rb_ycdh_sf_qdsxj_01.setChecked(true);
 
-        rb_ycdh_sf_qdsxj_02 = (RadioButton) $(R.id.rb_ycdh_sf_qdsxj_02);
-        rb_ycdh_sf_sxjqfg_01 = (RadioButton) $(R.id.rb_ycdh_sf_sxjqfg_01);
+        rb_ycdh_sf_qdsxj_02 = $(R.id.rb_ycdh_sf_qdsxj_02);
+        rb_ycdh_sf_sxjqfg_01 = $(R.id.rb_ycdh_sf_sxjqfg_01);
         rb_ycdh_sf_sxjqfg_01.setChecked(true);
 
-        rb_ycdh_sf_sxjqfg_02 = (RadioButton) $(R.id.rb_ycdh_sf_sxjqfg_02);
-        rb_ycdh_sf_yjcpz_01 = (RadioButton) $(R.id.rb_ycdh_sf_yjcpz_01);
+        rb_ycdh_sf_sxjqfg_02 = $(R.id.rb_ycdh_sf_sxjqfg_02);
+        rb_ycdh_sf_yjcpz_01 = $(R.id.rb_ycdh_sf_yjcpz_01);
         rb_ycdh_sf_yjcpz_01.setChecked(true);
 
-        rb_ycdh_sf_yjcpz_02 = (RadioButton) $(R.id.rb_ycdh_sf_yjcpz_02);
-        rb_ycdh_sf_kpmtb_01 = (RadioButton) $(R.id.rb_ycdh_sf_kpmtb_01);
+        rb_ycdh_sf_yjcpz_02 = $(R.id.rb_ycdh_sf_yjcpz_02);
+        rb_ycdh_sf_kpmtb_01 = $(R.id.rb_ycdh_sf_kpmtb_01);
         rb_ycdh_sf_kpmtb_01.setChecked(true);
 
-        rb_ycdh_sf_kpmtb_02 = (RadioButton) $(R.id.rb_ycdh_sf_kpmtb_02);
-        rb_ycdh_sf_wxjc_01 = (RadioButton) $(R.id.rb_ycdh_sf_wxjc_01);
+        rb_ycdh_sf_kpmtb_02 = $(R.id.rb_ycdh_sf_kpmtb_02);
+        rb_ycdh_sf_wxjc_01 = $(R.id.rb_ycdh_sf_wxjc_01);
         rb_ycdh_sf_wxjc_01.setChecked(true);
 
-        rb_ycdh_sf_wxjc_02 = (RadioButton) $(R.id.rb_ycdh_sf_wxjc_02);
-        rb_ycdh_sf_pfdx_01 = (RadioButton) $(R.id.rb_ycdh_sf_pfdx_01);
+        rb_ycdh_sf_wxjc_02 = $(R.id.rb_ycdh_sf_wxjc_02);
+        rb_ycdh_sf_pfdx_01 = $(R.id.rb_ycdh_sf_pfdx_01);
         rb_ycdh_sf_pfdx_01.setChecked(true);
 
-        rb_ycdh_sf_pfdx_02 = (RadioButton) $(R.id.rb_ycdh_sf_pfdx_02);
-        rb_ycdh_sf_baxxsfxf_01 = (RadioButton) $(R.id.rb_ycdh_sf_baxxsfxf_01);
+        rb_ycdh_sf_pfdx_02 = $(R.id.rb_ycdh_sf_pfdx_02);
+        rb_ycdh_sf_baxxsfxf_01 = $(R.id.rb_ycdh_sf_baxxsfxf_01);
         rb_ycdh_sf_baxxsfxf_01.setChecked(true);
-        rb_ycdh_sf_baxxsfxf_02 = (RadioButton) $(R.id.rb_ycdh_sf_baxxsfxf_02);
-        rb_ycdh_sf_jzghfdl_01 = (RadioButton) $(R.id.rb_ycdh_sf_jzghfdl_01);
+        rb_ycdh_sf_baxxsfxf_02 = $(R.id.rb_ycdh_sf_baxxsfxf_02);
+        rb_ycdh_sf_jzghfdl_01 = $(R.id.rb_ycdh_sf_jzghfdl_01);
         rb_ycdh_sf_jzghfdl_01.setChecked(true);
 
-        rb_ycdh_sf_jzghfdl_02 = (RadioButton) $(R.id.rb_ycdh_sf_jzghfdl_02);
-        rb_ycdh_sf_wqpfdb_01 = (RadioButton) $(R.id.rb_ycdh_sf_wqpfdb_01);
+        rb_ycdh_sf_jzghfdl_02 = $(R.id.rb_ycdh_sf_jzghfdl_02);
+        rb_ycdh_sf_wqpfdb_01 = $(R.id.rb_ycdh_sf_wqpfdb_01);
         rb_ycdh_sf_wqpfdb_01.setChecked(true);
 
-        rb_ycdh_sf_wqpfdb_02 = (RadioButton) $(R.id.rb_ycdh_sf_wqpfdb_02);
-        rb_ycdh_sf_pfjdfhyq_01 = (RadioButton) $(R.id.rb_ycdh_sf_pfjdfhyq_01);
+        rb_ycdh_sf_wqpfdb_02 = $(R.id.rb_ycdh_sf_wqpfdb_02);
+        rb_ycdh_sf_pfjdfhyq_01 = $(R.id.rb_ycdh_sf_pfjdfhyq_01);
         rb_ycdh_sf_pfjdfhyq_01.setChecked(true);
 
-        rb_ycdh_sf_pfjdfhyq_02 = (RadioButton) $(R.id.rb_ycdh_sf_pfjdfhyq_02);
-        rb_ycdh_sf_cma_jcbg_01 = (RadioButton) $(R.id.rb_ycdh_sf_cma_jcbg_01);
+        rb_ycdh_sf_pfjdfhyq_02 = $(R.id.rb_ycdh_sf_pfjdfhyq_02);
+        rb_ycdh_sf_cma_jcbg_01 = $(R.id.rb_ycdh_sf_cma_jcbg_01);
         rb_ycdh_sf_cma_jcbg_01.setChecked(true);
 
-        rb_ycdh_sf_cma_jcbg_02 = (RadioButton) $(R.id.rb_ycdh_sf_cma_jcbg_02);
+        rb_ycdh_sf_cma_jcbg_02 = $(R.id.rb_ycdh_sf_cma_jcbg_02);
 
-        tv_cj_ycdh_jcr = (TextView) $(R.id.tv_cj_ycdh_jcr);
-        tv_cj_ycdh_zgsj = (TextView) $(R.id.tv_cj_ycdh_zgsj);
-        tv_cj_ycdh_jcrq = (TextView) $(R.id.tv_cj_ycdh_jcrq);
+        tv_cj_ycdh_jcr = $(R.id.tv_cj_ycdh_jcr);
+        tv_cj_ycdh_zgsj = $(R.id.tv_cj_ycdh_zgsj);
+        tv_cj_ycdh_jcrq = $(R.id.tv_cj_ycdh_jcrq);
 
-        et_cj_ycdh_clclqk = (EditText) $(R.id.et_cj_ycdh_clclqk);
-        sp_cj_ycdh_qymc = (Spinner) $(R.id.sp_cj_ycdh_qymc);
-        et_cj_ycdh_qymc = (EditText) $(R.id.et_cj_ycdh_qymc);
+        et_cj_ycdh_clclqk = $(R.id.et_cj_ycdh_clclqk);
+        sp_cj_ycdh_qymc = $(R.id.sp_cj_ycdh_qymc);
+        et_cj_ycdh_qymc = $(R.id.et_cj_ycdh_qymc);
 
         // Both time fields start at the same moment, in the "yyyy-MM-dd HH:mm:ss" form from
         // getTime. They are sent exactly as displayed.

@@ -193,10 +193,10 @@ public class BlacklistFragment extends BaseFragment{
             }
             switch (msg.what){
                 case SUCCESS_CX:
-                    Log.d(TAG1,"请求数据:"+(String)msg.obj);
+                    Log.d(TAG1,"请求数据:"+msg.obj);
                     break;
                 case SUCCESS:
-                    Log.d(TAG1,"请求数据:"+(String)msg.obj);
+                    Log.d(TAG1,"请求数据:"+msg.obj);
                     break;
                 default:
                     break;

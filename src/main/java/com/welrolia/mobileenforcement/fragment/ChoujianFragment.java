@@ -188,7 +188,7 @@ public class ChoujianFragment extends BaseFragment implements AdapterView.OnItem
             super.handleMessage(msg);
             switch (msg.what) {
                 case SUCCESS:
-                    Log.d(TAG1, "请求数据:" + (String) msg.obj);
+                    Log.d(TAG1, "请求数据:" + msg.obj);
                     break;
                 default:
                     break;

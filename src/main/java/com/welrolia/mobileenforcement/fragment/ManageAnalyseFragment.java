@@ -65,15 +65,15 @@ public class ManageAnalyseFragment extends BaseFragment {
     @Override
     protected void initViewAfterOnCreate() {
         userToken = Preferences.getPreferences(mContext).getLoginUserToken();
-        mManaheBegan = (TextView) $(R.id.manahe_began);
-        mManageSummation = (TextView) $(R.id.manage_summation);
-        mManageLineChart = (LineChart) $(R.id.manage_line_chart);
+        mManaheBegan = $(R.id.manahe_began);
+        mManageSummation = $(R.id.manage_summation);
+        mManageLineChart = $(R.id.manage_line_chart);
 
-        mManageHome = (TextView) $(R.id.manahe_home);
-        mManageMajorClient = (TextView) $(R.id.manahe_major_client);
-        mManageMachine = (TextView) $(R.id.manahe_machine);
-        mManageOrganization = (TextView) $(R.id.manahe_organization);
-        mManageGasStation = (TextView) $(R.id.manahe_gas_station);
+        mManageHome = $(R.id.manahe_home);
+        mManageMajorClient = $(R.id.manahe_major_client);
+        mManageMachine = $(R.id.manahe_machine);
+        mManageOrganization = $(R.id.manahe_organization);
+        mManageGasStation = $(R.id.manahe_gas_station);
 
     }
 
@@ -114,7 +114,7 @@ public class ManageAnalyseFragment extends BaseFragment {
         legend.setTextColor(Color.BLACK);
 
         //可见范围
-        lineChart.setVisibleXRange(1L, (long) 7);
+        lineChart.setVisibleXRange(1, 7);
         //x轴
         XAxis xAxis = lineChart.getXAxis();
 
@@ -287,7 +287,7 @@ public class ManageAnalyseFragment extends BaseFragment {
                         if (mCjrwtbList != null && mCjrwtbList.size() != 0) {
                             size = mCjrwtbList.size();
                         }
-                        LineData lineData = getLineData(size, (float) 100);
+                        LineData lineData = getLineData(size, 100f);
                         showChart(mManageLineChart, lineData, Color.rgb(137, 230, 81));
                         mManageLineChart.setVisibility(View.VISIBLE);
 

@@ -63,10 +63,10 @@ public class PunishAnalyseFragment extends BaseFragment {
     @Override
     protected void initViewAfterOnCreate() {
         userToken = Preferences.getPreferences(mContext).getLoginUserToken();
-        mPieChart = (PieChart) $(R.id.punish_pc);
-        mPunishChufalv = (TextView) $(R.id.punish_chufalv);
-        mPunishMoney = (TextView) $(R.id.punish_money);
-        mPunishRl = (RecyclerView) $(R.id.punish_rl);
+        mPieChart = $(R.id.punish_pc);
+        mPunishChufalv = $(R.id.punish_chufalv);
+        mPunishMoney = $(R.id.punish_money);
+        mPunishRl = $(R.id.punish_rl);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class PunishAnalyseFragment extends BaseFragment {
         String end;
         int position = Preferences.getPreferences(mContext).getAnalyseTabMonthly();
 
-        String month = (String) Utils.getMonthlyList().get(position);
+        String month = Utils.getMonthlyList().get(position);
 
         int i = position;
         //月份不足两位时补0
@@ -276,8 +276,7 @@ public class PunishAnalyseFragment extends BaseFragment {
 
         for (int i = 0; i < count; i++) {
             String value = echartsData.get(i).getValue();
-            float value_int = Float.parseFloat(value);
-            values.add((float) (value_int));
+            values.add(Float.parseFloat(value));
         }
 
 

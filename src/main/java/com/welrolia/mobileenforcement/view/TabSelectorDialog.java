@@ -66,8 +66,8 @@ public class TabSelectorDialog extends Dialog {
     }
 
     private void initView() {
-        mTabDialogList = (RecyclerView) findViewById(R.id.tab_dialog_list);
-        mLeftFinish = (ImageView) findViewById(R.id.tab_dialog_finish);
+        mTabDialogList = findViewById(R.id.tab_dialog_list);
+        mLeftFinish = findViewById(R.id.tab_dialog_finish);
     }
 
     private void initData(OnSlectClick click) {

@@ -64,15 +64,15 @@ public class LsTransactDiateilyActivity extends BaseActivity {
 
     @Override
     public void initViewAfterOnCreate() {
-        mLsName = (TextView) $(R.id.ls_name);
-        mLsDeadline = (TextView) $(R.id.ls_deadline);
-        mLsRelease = (TextView) $(R.id.ls_release);
-        mLsReceiver = (TextView) $(R.id.ls_receiver);
-        mLsDescribe = (TextView) $(R.id.ls_describe);
-        mLsBlsj = (EditText) $(R.id.ls_blsj);
-        mLsBldw = (EditText) $(R.id.ls_bldw);
-        mLsBlqk = (EditText) $(R.id.ls_blqk);
-        mSaveButton = (Button) $(R.id.save_button);
+        mLsName = $(R.id.ls_name);
+        mLsDeadline = $(R.id.ls_deadline);
+        mLsRelease = $(R.id.ls_release);
+        mLsReceiver = $(R.id.ls_receiver);
+        mLsDescribe = $(R.id.ls_describe);
+        mLsBlsj = $(R.id.ls_blsj);
+        mLsBldw = $(R.id.ls_bldw);
+        mLsBlqk = $(R.id.ls_blqk);
+        mSaveButton = $(R.id.save_button);
         registerOnClickListener(this,mSaveButton);
     }
 

@@ -32,7 +32,7 @@ public class TemporaryTaskActivity extends BaseActivity {
 
     @Override
     public void initViewAfterOnCreate() {
-        mTemporaryTaskButton = (Button) $(R.id.temporary_task_button);
+        mTemporaryTaskButton = $(R.id.temporary_task_button);
         registerOnClickListener(this,mTemporaryTaskButton);
     }
 

@@ -75,12 +75,12 @@ import okhttp3.Response;
 
       @Override
       public void initViewAfterOnCreate() {
-          mTaskName = (EditText) $(R.id.task_name);
-          mTaskDescribe = (EditText) $(R.id.task_describe);
-          mTaskCompany = (EditText) $(R.id.task_company);
-          mReceptionCompany = (EditText) $(R.id.reception_company);
-          mCutTime = (EditText) $(R.id.cut_time);
-          mTaskSave = (Button) $(R.id.task_save);
+          mTaskName = $(R.id.task_name);
+          mTaskDescribe = $(R.id.task_describe);
+          mTaskCompany = $(R.id.task_company);
+          mReceptionCompany = $(R.id.reception_company);
+          mCutTime = $(R.id.cut_time);
+          mTaskSave = $(R.id.task_save);
           registerOnClickListener(this,mTaskSave);
           backWithTitle("临时任务");
       }
