@@ -65,6 +65,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
+import okhttp3.Callback;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -78,7 +79,7 @@ import org.json.JSONObject;
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
-public class NewFdlFragment extends BaseFragment implements android.widget.AdapterView.OnItemSelectedListener {
+public class NewFdlFragment extends BaseFragment implements AdapterView.OnItemSelectedListener {
     private static final String TAG_01 = "NewFdlFragment";
     private Button bt_cx_fdl_hbbsm, bt_sao_fdl_hbbsm, bt_save;
     private TextView tv_cj_fdl_jcsj, tv_cj_fdl_zzrq,tv_cj_fdl_cfrq,tv_cj_fdl_fkjn_date,tv_cj_fdl_zfry;
@@ -661,7 +662,7 @@ public class NewFdlFragment extends BaseFragment implements android.widget.Adapt
                 .header("Authorization", "Bearer " + userToken)//token
                 .post(body)
                 .build();
-        client.newCall(request).enqueue(new okhttp3.Callback() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 String res = e.toString();
@@ -1085,7 +1086,7 @@ public class NewFdlFragment extends BaseFragment implements android.widget.Adapt
                 .header("Authorization", "Bearer " + userToken)//token
                 .post(body)
                 .build();
-        client.newCall(request).enqueue(new okhttp3.Callback() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 
@@ -1121,7 +1122,7 @@ public class NewFdlFragment extends BaseFragment implements android.widget.Adapt
                 .url(urls)
                 .get()
                 .build();
-        client.newCall(request).enqueue(new okhttp3.Callback() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Message msg = Message.obtain();

@@ -233,7 +233,7 @@ public class ManageAnalyseFragment extends BaseFragment {
         }
         requestData.put("userToken", userToken);
         // json为String类型的json数据
-        RequestBody body = RequestBody.create(JSON, new com.google.gson.Gson().toJson(requestData));
+        RequestBody body = RequestBody.create(JSON, new Gson().toJson(requestData));
         Request request = new Request.Builder()
                 .url(getResources().getString(R.string.root_url_cs) + "ydzf/analyes/searchAnalyes")
                 .addHeader("Content-Type", "application/x-www-form-urlencoded; charset=utf-8")
@@ -274,7 +274,7 @@ public class ManageAnalyseFragment extends BaseFragment {
                 case SUCCESS:
                     pd.dismiss();
                     String obj = (String) msg.obj;
-                    ManageAnalyseBean manageAnalyseBean = new com.google.gson.Gson().fromJson(obj, ManageAnalyseBean.class);
+                    ManageAnalyseBean manageAnalyseBean = new Gson().fromJson(obj, ManageAnalyseBean.class);
                     if (manageAnalyseBean != null && manageAnalyseBean.getData() != null) {
                         mData = manageAnalyseBean.getData();
 

@@ -125,7 +125,7 @@ public class PunishAnalyseFragment extends BaseFragment {
 
         requestData.put("userToken", userToken);
         // json为String类型的json数据
-        RequestBody body = RequestBody.create(JSON, new com.google.gson.Gson().toJson(requestData));
+        RequestBody body = RequestBody.create(JSON, new Gson().toJson(requestData));
         Request request = new Request.Builder()
                 .url(getResources().getString(R.string.root_url_cs) + "ydzf/analyes/searchHandle")
                 .addHeader("Content-Type", "application/x-www-form-urlencoded; charset=utf-8")
@@ -164,7 +164,7 @@ public class PunishAnalyseFragment extends BaseFragment {
                 case SUCCESS:
                     pd.dismiss();
                     String obj = (String) msg.obj;
-                    PunishBean punishBean = new com.google.gson.Gson().fromJson(obj, PunishBean.class);
+                    PunishBean punishBean = new Gson().fromJson(obj, PunishBean.class);
                     if (punishBean != null && punishBean.getData() != null) {
                         if (echartsData != null) {
                             echartsData.clear();
