@@ -40,7 +40,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 public class NewJyzFragment extends BaseFragment {
-    private static final String TAG1 = "NewJyzCjFragment";
+    private static final String TAG1 = "NewJyzFragment";
 
     private Button bt_jyz_cj_save;
     private EditText et_jyz_cj_01, et_jyz_cj_04, et_jyz_cj_05, et_jyz_cj_06, et_jyz_cj_07, et_jyz_cj_08,

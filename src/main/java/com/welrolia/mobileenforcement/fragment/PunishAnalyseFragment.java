@@ -46,7 +46,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 public class PunishAnalyseFragment extends BaseFragment {
-    private static final String TASK_TAG = "ManageAnalyseFragment";
+    private static final String TASK_TAG = "PunishAnalyseFragment";
     private TextView mPunishMoney;
     private TextView mPunishChufalv;
     private RecyclerView mPunishRl;
