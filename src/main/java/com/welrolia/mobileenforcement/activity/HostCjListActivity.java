@@ -116,27 +116,25 @@ public class HostCjListActivity extends BaseActivity implements AdapterView.OnIt
                         String mesg = jsonCjList.getMsg();
                         if(10000==jsonCjList.getCode()){
                             // Returns before list.clear(), so an empty result leaves the previous
-                            // rows on screen. From here testData always gets a count of at least
+                            // rows on screen. From here listRows always gets a count of at least
                             // 1.
                             if(jsonCjList.getData().size()<1){
                                 showToast("暂未查询到数据！");
                                 return;
                             }
                             list.clear();
-                            // testData reads the jsonCjList field, so that field has to be
+                            // listRows reads the jsonCjList field, so that field has to be
                             // assigned above before this call.
-                            list.addAll(testData(jsonCjList.getData().size()));
+                            list.addAll(listRows(jsonCjList.getData().size()));
                             adapter = new TestRecycleAdapter(mContext, list);
                             rv_cj_list_change.setLayoutManager(new LinearLayoutManager(mContext));
                             rv_cj_list_change.setAdapter(adapter);
                             adapter.refreshData(list);
                         }else {
-                            String tsmesg = "提示：" + mesg;
-                            showToast(tsmesg);
+                            showToast("提示：" + mesg);
                         }
                     }catch (Exception e){
-                        String rstError = "异常提示：" + res;
-                        showToast(rstError);
+                        showToast("异常提示：" + res);
                     }
                     break;
 
@@ -156,19 +154,17 @@ public class HostCjListActivity extends BaseActivity implements AdapterView.OnIt
                                 return;
                             }
                             list.clear();
-                            // testData02 reads the ljSearch field assigned above.
-                            list.addAll(testData02(ljSearch.getData().size()));
+                            // searchRows reads the ljSearch field assigned above.
+                            list.addAll(searchRows(ljSearch.getData().size()));
                             adapter = new TestRecycleAdapter(mContext, list);
                             rv_cj_list_change.setLayoutManager(new LinearLayoutManager(mContext));
                             rv_cj_list_change.setAdapter(adapter);
                             adapter.refreshData(list);
                         }else {
-                            String tsmesg = "提示：" + mesg;
-                            showToast(tsmesg);
+                            showToast("提示：" + mesg);
                         }
                     }catch (Exception e){
-                        String rstError = "异常：" + resSearch;
-                        showToast(rstError);
+                        showToast("异常：" + resSearch);
                     }
                     break;
                 case ERROR:
@@ -236,8 +232,8 @@ public class HostCjListActivity extends BaseActivity implements AdapterView.OnIt
     public void showSingleAlertDialog() {
         //定义一个数组，存放选择内容。
         num = 0;
-        // Order must match the num checks at 229–240 and spnBusiness at 308 (without its leading
-        // "请选择").
+        // Order must match the num checks of the positive button and spnBusiness in
+        // initViewAfterOnCreate (without its leading "请选择").
         final String[] items = {"路检路查", "入户抽查", "用车大户检查", "非道路机械检测", "检测机构检查", "加油站检查"};
 
         AlertDialog.Builder dialog = new AlertDialog.Builder(HostCjListActivity.this);
@@ -267,8 +263,8 @@ public class HostCjListActivity extends BaseActivity implements AdapterView.OnIt
                     intent.putExtra("data","日常检查");
                 }
                 startActivity(intent);
-                // alertDialog is assigned at 254 before show(), so it is set by the time a button
-                // can be pressed.
+                // alertDialog is assigned before show(), so it is set by the time a button can be
+                // pressed.
                 alertDialog.dismiss();
 
             }
@@ -323,31 +319,31 @@ public class HostCjListActivity extends BaseActivity implements AdapterView.OnIt
 
         String[] spnMonthNames = {"请选择", "1月", "2月", "3月", "4月", "5月", "6月",
                 "7月", "8月", "9月", "10月", "11月", "12月"};
-        String[] spnPetia = {};
+        String[] spnDistricts = {};
         // Type 2 gets the full district list. Types 3, 4 and 5 get only their own district, or a
         // placeholder when it is empty. Any other type gets an empty array, so this spinner has no
         // items and sp_xzq_msg stays "".
         if (2==userType){
-            spnPetia = new String[]{"晋中市","太谷县", "祁县", "平遥县", "灵石县", "寿阳县", "昔阳县", "和顺县",
+            spnDistricts = new String[]{"晋中市","太谷县", "祁县", "平遥县", "灵石县", "寿阳县", "昔阳县", "和顺县",
                     "左权县", "榆社县", "榆次区","介休市", "开平区"};
         }else if(3==userType||4==userType||5==userType){
             if(!TextUtils.isEmpty(userQx)){
-                spnPetia = new String[]{userQx};
+                spnDistricts = new String[]{userQx};
             }else{
-                spnPetia = new String[]{"地区异常"};
+                spnDistricts = new String[]{"地区异常"};
             }
         }
         String[] spnBusiness = {"请选择","路检路查", "入户抽查", "用车大户检查", "非道路机械检测", "检测机构检查", "加油站检查"};
 
-        ArrayAdapter<String> arrayadapter01 = new ArrayAdapter<>(mContext, android.R.layout.simple_spinner_item, spnPetia);
-        arrayadapter01.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        sp_cj_xzq_02.setAdapter(arrayadapter01);
+        ArrayAdapter<String> districtAdapter = new ArrayAdapter<>(mContext, android.R.layout.simple_spinner_item, spnDistricts);
+        districtAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        sp_cj_xzq_02.setAdapter(districtAdapter);
         sp_cj_xzq_02.setOnItemSelectedListener(this);
         sp_cj_xzq_02.setSelection(0);
 
-        ArrayAdapter<String> arrayadapter02 = new ArrayAdapter<>(mContext, android.R.layout.simple_spinner_item, spnBusiness);
-        arrayadapter02.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        sp_cj_type_03.setAdapter(arrayadapter02);
+        ArrayAdapter<String> typeAdapter = new ArrayAdapter<>(mContext, android.R.layout.simple_spinner_item, spnBusiness);
+        typeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        sp_cj_type_03.setAdapter(typeAdapter);
         sp_cj_type_03.setOnItemSelectedListener(this);
 
         registerOnClickListener(this, bt_search_history_cjsj);//给按钮设置监听
@@ -358,15 +354,15 @@ public class HostCjListActivity extends BaseActivity implements AdapterView.OnIt
         tv_host_cj_title.setText("抽检任务");
         //设置抽检月份：
         List<String> list_yf = Utils.getMonthlyList();
-        ArrayAdapter<String> arrayadapter00 = new ArrayAdapter<>(mContext, android.R.layout.simple_spinner_item, list_yf);
-        arrayadapter00.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        sp_cj_yf_01.setAdapter(arrayadapter00);
+        ArrayAdapter<String> monthAdapter = new ArrayAdapter<>(mContext, android.R.layout.simple_spinner_item, list_yf);
+        monthAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        sp_cj_yf_01.setAdapter(monthAdapter);
         sp_cj_yf_01.setOnItemSelectedListener(this);
     }
 
 
     //======================测试数据：抽检首页列表==========================
-    private ArrayList<CjTaskListData> testData(int count) {
+    private ArrayList<CjTaskListData> listRows(int count) {
         ArrayList<CjTaskListData> dataList = new ArrayList<>();
 
         if(0==count){
@@ -416,7 +412,7 @@ public class HostCjListActivity extends BaseActivity implements AdapterView.OnIt
         return dataList;
     }
     //=============显示查询结果的测试数据===========================
-    private ArrayList<CjTaskListData> testData02(int count) {
+    private ArrayList<CjTaskListData> searchRows(int count) {
         ArrayList<CjTaskListData> dataList = new ArrayList<>();
         if(0==count){
             dataList.add(new CjTaskListData("暂无数据",""));
@@ -428,7 +424,7 @@ public class HostCjListActivity extends BaseActivity implements AdapterView.OnIt
                 // the spinner changes before the reply arrives, the label follows the new choice.
                 String cur_type = sp_type_msg;
 
-                // Same 10-character rule as testData: "2021-03-15" gives "03-15".
+                // Same 10-character rule as listRows: "2021-03-15" gives "03-15".
                 monthDay =ljSearch.getData().get(i).getJcrq().substring(5,10);
                 cph =ljSearch.getData().get(i).getCph();
 
@@ -467,9 +463,8 @@ public class HostCjListActivity extends BaseActivity implements AdapterView.OnIt
     //监听下拉框选择改变
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-        int ido = adapterView.getId();
         String typeName = adapterView.getItemAtPosition(i).toString();
-        switch (ido){
+        switch (adapterView.getId()){
             //抽检月份选择:
             case R.id.sp_cj_yf_01:
                 Log.d(TAG1, "选择：" + typeName);
@@ -560,7 +555,11 @@ public class HostCjListActivity extends BaseActivity implements AdapterView.OnIt
 
         client.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(Call call, IOException e) { Message mag = Message.obtain(); mag.what = ERROR; handler.sendMessage(mag); }
+            public void onFailure(Call call, IOException e) {
+                Message msg = Message.obtain();
+                msg.what = ERROR;
+                handler.sendMessage(msg);
+            }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // The whole body is read and passed on as SUCCESS_LIST whatever the HTTP status.
@@ -620,7 +619,11 @@ public class HostCjListActivity extends BaseActivity implements AdapterView.OnIt
 
                     client.newCall(request).enqueue(new Callback() {
                         @Override
-                        public void onFailure(Call call, IOException e) { Message mag = Message.obtain(); mag.what = ERROR; handler.sendMessage(mag); }
+                        public void onFailure(Call call, IOException e) {
+                            Message msg = Message.obtain();
+                            msg.what = ERROR;
+                            handler.sendMessage(msg);
+                        }
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
                             // Passed on as SUCCESS_SEARCH whatever the HTTP status.

@@ -105,7 +105,7 @@ public class NewFdlFragment extends BaseFragment implements AdapterView.OnItemSe
     private File tempFile;
     private String jcbg_tp="",sp_jxlx = "", sp_pfjd = "", sp_rlzl = "";
     private String jcrName, zfdw, userToken = "",url_app="",tpUrl="",
-            pictuerUrl="",pictuer="",tpAll="",jcbg01="",jcbg02="",jcbg03="",jcbg04="";
+            pictureFileName="",pictureUrl="",tpAll="",jcbg01="",jcbg02="",jcbg03="",jcbg04="";
 
     @Override
     public void onDestroy() {
@@ -118,8 +118,7 @@ public class NewFdlFragment extends BaseFragment implements AdapterView.OnItemSe
     private ProgressDialog pd;
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        int contentLayout = R.layout.fragment_new_fdl;
-        setContentLayout(contentLayout);
+        setContentLayout(R.layout.fragment_new_fdl);
         super.onCreate(savedInstanceState);
         url_app = getResources().getString(R.string.root_url_cs);
         tpUrl = getResources().getString(R.string.root_url_tp);
@@ -690,7 +689,7 @@ public class NewFdlFragment extends BaseFragment implements AdapterView.OnItemSe
     private static final int SUCCESS_PICTURE = 1003;
     private static final int ERROR_PICTURE = 1013;
     private static final int SUCCESS_SCAN = 1011;
-    private static final int ERROR_1 = 1012;
+    private static final int ERROR_SCAN = 1012;
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
         @Override
@@ -707,11 +706,11 @@ public class NewFdlFragment extends BaseFragment implements AdapterView.OnItemSe
                     Log.d(TAG_01, "请求结果：" + result);
                     Gson gson = new Gson();
                     try {
-                        JsonCjCommit gson_json = gson.fromJson(result, new TypeToken<JsonCjCommit>() {
+                        JsonCjCommit commitBean = gson.fromJson(result, new TypeToken<JsonCjCommit>() {
                         }.getType());
-                        boolean flag = gson_json.isFlag();
-                        String msg_json = gson_json.getMsg();
-                        int code = gson_json.getCode();
+                        boolean flag = commitBean.isFlag();
+                        String msg_json = commitBean.getMsg();
+                        int code = commitBean.getCode();
                         if (10000 == code) {
                             showToast("提交成功！");
                             getActivity().finish();
@@ -743,47 +742,47 @@ public class NewFdlFragment extends BaseFragment implements AdapterView.OnItemSe
                         if (10000 == code) {
                             String data = json.getString("data");
                             String[] dataStr = data.split("/");
-                            pictuerUrl = dataStr[dataStr.length-1];
-                            Log.d(TAG_01,"截取的文件名称："+pictuerUrl);
-                            pictuer = tpUrl + pictuerUrl;
+                            pictureFileName = dataStr[dataStr.length-1];
+                            Log.d(TAG_01,"截取的文件名称："+pictureFileName);
+                            pictureUrl = tpUrl + pictureFileName;
                             if(mFdl!=null){
                                 switch (index){
                                     case 0:
-                                        mFdl.setJcbg01(pictuerUrl);
+                                        mFdl.setJcbg01(pictureFileName);
 
                                         tv_fdl_tp01.setText("√");
                                         Glide.with(NewFdlFragment.this.getActivity())
-                                                .load(pictuer)
+                                                .load(pictureUrl)
                                                 .apply(RequestOptions.bitmapTransform(new RoundedCorners(10))
                                                         .error(R.mipmap.shangchuan)
                                                         .placeholder(R.mipmap.jiazai))
                                                 .into(img_fdl_jcbg_01);
                                         break;
                                     case 1:
-                                        mFdl.setJcbg02(pictuerUrl);
+                                        mFdl.setJcbg02(pictureFileName);
                                         tv_fdl_tp02.setText("√");
                                         Glide.with(NewFdlFragment.this.getActivity())
-                                                .load(pictuer)
+                                                .load(pictureUrl)
                                                 .apply(RequestOptions.bitmapTransform(new RoundedCorners(10))
                                                         .error(R.mipmap.shangchuan)
                                                         .placeholder(R.mipmap.jiazai))
                                                 .into(img_fdl_jcbg_02);
                                         break;
                                     case 2:
-                                        mFdl.setJcbg03(pictuerUrl);
+                                        mFdl.setJcbg03(pictureFileName);
                                         tv_fdl_tp03.setText("√");
                                         Glide.with(NewFdlFragment.this.getActivity())
-                                                .load(pictuer)
+                                                .load(pictureUrl)
                                                 .apply(RequestOptions.bitmapTransform(new RoundedCorners(10))
                                                         .error(R.mipmap.shangchuan)
                                                         .placeholder(R.mipmap.jiazai))
                                                 .into(img_fdl_jcbg_03);
                                         break;
                                     case 3:
-                                        mFdl.setJcbg04(pictuerUrl);
+                                        mFdl.setJcbg04(pictureFileName);
                                         tv_fdl_tp04.setText("√");
                                         Glide.with(NewFdlFragment.this.getActivity())
-                                                .load(pictuer)
+                                                .load(pictureUrl)
                                                 .apply(RequestOptions.bitmapTransform(new RoundedCorners(10))
                                                         .error(R.mipmap.shangchuan)
                                                         .placeholder(R.mipmap.jiazai))
@@ -952,10 +951,10 @@ public class NewFdlFragment extends BaseFragment implements AdapterView.OnItemSe
                             et_cj_fdl_jxxh.setText(jsonFdlHbbsm.getData().getJxcpggxh());
                             et_cj_fdl_sydw.setText(jsonFdlHbbsm.getData().getSydd());
                             et_cj_fdl_pp.setText(jsonFdlHbbsm.getData().getPin());
-                            String jcbgzp01 = (String) jsonFdlHbbsm.getData().getJcbgzp();
+                            String jcbgzp = (String) jsonFdlHbbsm.getData().getJcbgzp();
                             String jcbgzp1 = (String) jsonFdlHbbsm.getData().getJcbgzp1();
                             String jcbgzp2 = (String) jsonFdlHbbsm.getData().getJcbgzp2();
-                            Log.d(TAG_01, "图片1：" + jcbgzp01 + "\n图片2：" + jcbgzp1 + "\n图片3：" + jcbgzp2);
+                            Log.d(TAG_01, "图片1：" + jcbgzp + "\n图片2：" + jcbgzp1 + "\n图片3：" + jcbgzp2);
                         } else {
                             showToast("失败！" + msg_json);
                         }
@@ -965,7 +964,7 @@ public class NewFdlFragment extends BaseFragment implements AdapterView.OnItemSe
 
                     break;
 
-                case ERROR_1://环保标识码查询失败
+                case ERROR_SCAN://环保标识码查询失败
                     showToast("二维码内容识别失败，请重试");
                     break;
                 case ERROR_PICTURE://上传图片异常返回
@@ -1126,7 +1125,7 @@ public class NewFdlFragment extends BaseFragment implements AdapterView.OnItemSe
             @Override
             public void onFailure(Call call, IOException e) {
                 Message msg = Message.obtain();
-                msg.what = ERROR_1;
+                msg.what = ERROR_SCAN;
                 handler.sendMessage(msg);
             }
 

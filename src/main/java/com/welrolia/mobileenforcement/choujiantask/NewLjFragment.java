@@ -94,25 +94,25 @@ public class NewLjFragment extends BaseFragment implements AdapterView.OnItemSel
                     break;
 
                 case SUCCESS:
-                    String jsonL = (String) msg.obj;
-                    Log.d(TAG1, "请求结果：" + jsonL);
+                    String result = (String) msg.obj;
+                    Log.d(TAG1, "请求结果：" + result);
 
                     try {
-                        Gson gsonG1 = new Gson();
-                        JsonCjCommit jsonG1 = gsonG1.fromJson(jsonL, JsonCjCommit.class);
-                        boolean flagG = jsonG1.isFlag();
-                        String msgG = jsonG1.getMsg();
-                        int codeG = jsonG1.getCode();
+                        Gson gson = new Gson();
+                        JsonCjCommit jsonCjCommit = gson.fromJson(result, JsonCjCommit.class);
+                        boolean flag = jsonCjCommit.isFlag();
+                        String message = jsonCjCommit.getMsg();
+                        int code = jsonCjCommit.getCode();
                         // Code 10000 is the only reply treated as accepted; anything else shows
                         // the server's msg and keeps the form open.
-                        if (10000 == codeG) {
+                        if (10000 == code) {
                             showToast("提交成功！");
                             getActivity().finish();
                         } else {
-                            showToast("提示：" + msgG);
+                            showToast("提示：" + message);
                         }
                     } catch (Exception e) {
-                        showToast("异常提示：" + jsonL);
+                        showToast("异常提示：" + result);
                     }
 
 
@@ -123,23 +123,23 @@ public class NewLjFragment extends BaseFragment implements AdapterView.OnItemSel
                     Log.d(TAG1, "请求数据:" + jsonCph);
 
                     try {
-                        Gson gsonG = new Gson();
-                        JsonGaCar jsonG = gsonG.fromJson(jsonCph, JsonGaCar.class);
-                        String msgG = jsonG.getMsg();
-                        int codeG = jsonG.getCode();
-                        if (10000 == codeG) {
+                        Gson gson = new Gson();
+                        JsonGaCar jsonGaCar = gson.fromJson(jsonCph, JsonGaCar.class);
+                        String message = jsonGaCar.getMsg();
+                        int code = jsonGaCar.getCode();
+                        if (10000 == code) {
                             // Only the first record in data is used; any further matches for the
                             // plate are ignored.
-                            String jsonClpp = jsonG.getData().get(0).getClpp();
-                            String jsonCllx = jsonG.getData().get(0).getCllx();
-                            String jsonSyr = jsonG.getData().get(0).getSyr();
-                            String jsonClxh = jsonG.getData().get(0).getClxh();
-                            String jsonCcrq = jsonG.getData().get(0).getCcdjrq();
-                            String jsonHpzl = jsonG.getData().get(0).getHpzl();
-                            String jsonRlzl = jsonG.getData().get(0).getRlzl();
-                            String jsonPfbz = jsonG.getData().get(0).getPfbz();
-                            String jsonCpys = jsonG.getData().get(0).getCpys();
-                            String jsonVin = jsonG.getData().get(0).getVin();
+                            String jsonClpp = jsonGaCar.getData().get(0).getClpp();
+                            String jsonCllx = jsonGaCar.getData().get(0).getCllx();
+                            String jsonSyr = jsonGaCar.getData().get(0).getSyr();
+                            String jsonClxh = jsonGaCar.getData().get(0).getClxh();
+                            String jsonCcrq = jsonGaCar.getData().get(0).getCcdjrq();
+                            String jsonHpzl = jsonGaCar.getData().get(0).getHpzl();
+                            String jsonRlzl = jsonGaCar.getData().get(0).getRlzl();
+                            String jsonPfbz = jsonGaCar.getData().get(0).getPfbz();
+                            String jsonCpys = jsonGaCar.getData().get(0).getCpys();
+                            String jsonVin = jsonGaCar.getData().get(0).getVin();
 
                             et_cj_ljlc_clpp.setText(jsonClpp);
                             et_cj_ljlc_cllx.setText(jsonCllx);
@@ -183,7 +183,7 @@ public class NewLjFragment extends BaseFragment implements AdapterView.OnItemSel
 
 
                         } else {
-                            showToast("提示：" + msgG);
+                            showToast("提示：" + message);
                         }
                     } catch (Exception e) {
                         showToast("异常：" + jsonCph);
@@ -330,7 +330,7 @@ public class NewLjFragment extends BaseFragment implements AdapterView.OnItemSel
     private void setTextData(final int time) {
         // time picks the field: 0 出厂登记日期, 1 检测日期, 2 处罚日期, 3 罚款缴纳日期. Any other value ignores the
         // choice.
-        TimePickerView.OnTimeSelectListener timeSelectListener1 = new TimePickerView.OnTimeSelectListener() {
+        TimePickerView.OnTimeSelectListener timeSelectListener = new TimePickerView.OnTimeSelectListener() {
 
             @Override
             public void onTimeSelect(Date date, View v) {
@@ -348,12 +348,12 @@ public class NewLjFragment extends BaseFragment implements AdapterView.OnItemSel
 
         // All six flags on: the picker shows year, month, day, hour, minute and second, matching
         // the getTime pattern.
-        TimePickerView pvTime1 = new TimePickerView.Builder(getActivity(), timeSelectListener1)
+        TimePickerView pvTime = new TimePickerView.Builder(getActivity(), timeSelectListener)
                 .setType(new boolean[]{true, true, true, true, true, true})
                 .build();
         // The picker opens at the current time, not at the date already in the field.
-        pvTime1.setDate(Calendar.getInstance());
-        pvTime1.show();
+        pvTime.setDate(Calendar.getInstance());
+        pvTime.show();
 
     }
 
@@ -455,15 +455,15 @@ public class NewLjFragment extends BaseFragment implements AdapterView.OnItemSel
 
         // The lookup is a form post with the single field cph; the token goes in the Authorization
         // header.
-        FormBody body1 = new FormBody.Builder().add("cph", cphGa).build();
-        Request request1 = new Request.Builder()
+        FormBody body = new FormBody.Builder().add("cph", cphGa).build();
+        Request request = new Request.Builder()
                 .url(url)
                 .addHeader("Content-Type", "application/x-www-form-urlencoded; charset=utf-8")
                 .header("Authorization", "Bearer " + userToken)
-                .post(body1)
+                .post(body)
                 .build();
 
-        client.newCall(request1).enqueue(new Callback() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Message msg = Message.obtain();
@@ -472,15 +472,15 @@ public class NewLjFragment extends BaseFragment implements AdapterView.OnItemSel
             }
 
             @Override
-            public void onResponse(Call call, Response response1) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 // OkHttp calls onResponse for any HTTP status, so error replies also arrive as
                 // SUCCESS_CPH and are judged by their code field. string() reads the whole body on
                 // this background thread.
-                String getJson = response1.body().string();
+                String result = response.body().string();
 
                 Message msg = Message.obtain();
                 msg.what = SUCCESS_CPH;
-                msg.obj = getJson;
+                msg.obj = result;
                 handler.sendMessage(msg);
             }
         });
@@ -544,52 +544,52 @@ public class NewLjFragment extends BaseFragment implements AdapterView.OnItemSel
 
         // Keys are the field names of the save request. Numeric fields go out as JSON numbers:
         // cpys 0–3, cflx 0–1, and jcjg, sfcf, sfqf 1 or 0.
-        Map<String, Object> paramG = new HashMap<>();
-        paramG.put("cph", cph);
-        paramG.put("jdcsyr", syr);
-        paramG.put("jsyxm", jsyxm);
-        paramG.put("jszh", jszh);
-        paramG.put("cpys", sp_cpys);
-        paramG.put("clpp", clpp);
-        paramG.put("clxh", clxh);
-        paramG.put("cllx", cllx);
-        paramG.put("rlzl", sp_rlzl);
-        paramG.put("ccdjrq", ccdjrq);
-        paramG.put("sssf", clgsd_sf);
-        paramG.put("ssds", clgsd_sq);
-        paramG.put("jcdsssf", jcszd_sf);
-        paramG.put("jcszds", sp_jcszd_sq);
-        paramG.put("jcff", sp_jcff);
-        paramG.put("jcrq", jcrq);
-        paramG.put("jcjg", jcjg);
-        paramG.put("sfcf", sfcf);
-        paramG.put("cfrq", cfrq);
-        paramG.put("cflx", sp_cflx);
-        paramG.put("cfdd", cfdd);
-        paramG.put("cfje", cfje);
-        paramG.put("fkjnrq", fkjn_date);
-        paramG.put("zfry", zfry);
-        paramG.put("zfrydw", zfrydw);
-        paramG.put("sfqf", sfqf);
-        paramG.put("userId", 123);
-        paramG.put("ssqx", ssqx);
-        paramG.put("userType", userType);
+        Map<String, Object> params = new HashMap<>();
+        params.put("cph", cph);
+        params.put("jdcsyr", syr);
+        params.put("jsyxm", jsyxm);
+        params.put("jszh", jszh);
+        params.put("cpys", sp_cpys);
+        params.put("clpp", clpp);
+        params.put("clxh", clxh);
+        params.put("cllx", cllx);
+        params.put("rlzl", sp_rlzl);
+        params.put("ccdjrq", ccdjrq);
+        params.put("sssf", clgsd_sf);
+        params.put("ssds", clgsd_sq);
+        params.put("jcdsssf", jcszd_sf);
+        params.put("jcszds", sp_jcszd_sq);
+        params.put("jcff", sp_jcff);
+        params.put("jcrq", jcrq);
+        params.put("jcjg", jcjg);
+        params.put("sfcf", sfcf);
+        params.put("cfrq", cfrq);
+        params.put("cflx", sp_cflx);
+        params.put("cfdd", cfdd);
+        params.put("cfje", cfje);
+        params.put("fkjnrq", fkjn_date);
+        params.put("zfry", zfry);
+        params.put("zfrydw", zfrydw);
+        params.put("sfqf", sfqf);
+        params.put("userId", 123);
+        params.put("ssqx", ssqx);
+        params.put("userType", userType);
 
-        paramG.put("userToken", userToken);
+        params.put("userToken", userToken);
 
-        Gson gJson = new Gson();
+        Gson gson = new Gson();
         // Gson writes the map as one flat JSON object; key order is not fixed, which JSON does not
         // depend on.
-        String jsonStr1 = gJson.toJson(paramG);
+        String json = gson.toJson(params);
 
-        RequestBody body1 = RequestBody.create(mediaType, jsonStr1);
-        Request request1 = new Request.Builder()
+        RequestBody body = RequestBody.create(mediaType, json);
+        Request request = new Request.Builder()
                 .url(url)
                 .addHeader("Content-Type", "application/x-www-form-urlencoded; charset=utf-8")
                 .header("Authorization", "Bearer " + userToken)
-                .post(body1)
+                .post(body)
                 .build();
-        client.newCall(request1).enqueue(new Callback() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Message msg = Message.obtain();
@@ -598,14 +598,14 @@ public class NewLjFragment extends BaseFragment implements AdapterView.OnItemSel
             }
 
             @Override
-            public void onResponse(Call call, Response response1) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 // As with the lookup, any HTTP status lands here, and the handler decides by the
                 // code field in the body.
-                String getJson = response1.body().string();
+                String result = response.body().string();
 
                 Message msg = Message.obtain();
                 msg.what = SUCCESS;
-                msg.obj = getJson;
+                msg.obj = result;
                 handler.sendMessage(msg);
             }
         });
