@@ -160,10 +160,10 @@ public class BaiduMapActivity extends BaseActivity {
      * 0.7. An info window with a text label is then opened over the marker.
      */
     private void baiDu() {
-        Float lng = 39.615967f;
-        Float lai = 118.196594f;
+        Float lat = 39.615967f;
+        Float lng = 118.196594f;
 
-        LatLng this_dingwei = new LatLng(lai, lng);
+        LatLng this_dingwei = new LatLng(lat, lng);
         double newLat = 39.637085;
         double newlng = 118.18905;
         LatLng ll = new LatLng(newLat, newlng);

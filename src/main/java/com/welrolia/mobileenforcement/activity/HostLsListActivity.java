@@ -114,10 +114,10 @@ public class HostLsListActivity extends BaseActivity {
      * Builds ten fixed entries numbered from zero, so the list reads "第0条警报" through "第9条警报".
      */
     private List<String> getLsit(){
-        List<String> mList = new ArrayList<>();
+        List<String> list = new ArrayList<>();
         for (int i = 0;i < 10;i++){
-            mList.add("第"+i+"条警报");
+            list.add("第"+i+"条警报");
         }
-        return  mList;
+        return  list;
     }
 }

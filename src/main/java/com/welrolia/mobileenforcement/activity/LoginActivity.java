@@ -59,7 +59,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback {
     private static final String TAG1 = "LoginActivity";
     private static final int SUCCESS_COMMIT = 1003;
     private static final int SUCCESS_LOGIN_NEW = 1004;//登录成功 新接口
-    private static final int SUCCESS_1 = 1001;//获取用户信息
+    private static final int SUCCESS_GET_USER = 1001;//获取用户信息
     private static final int SUCCESS_2 = 1002;
     private static final int ERROR = 2001;//请求失败
     private static final int REQUEST_CODE_CONTACT = 101;
@@ -86,18 +86,18 @@ public class LoginActivity extends BaseActivity implements Handler.Callback {
                 pd.dismiss();
             }
             switch (msg.what) {
-                case SUCCESS_1:
+                case SUCCESS_GET_USER:
                     String lastData_1 = (String) msg.obj;
                     Gson gson_1 = new Gson();
-                    JsonGetUser jsonCheckIsLogin = gson_1.fromJson(lastData_1, JsonGetUser.class);
-                    boolean flag_1 = jsonCheckIsLogin.isFlag();
-                    String msg_1 = jsonCheckIsLogin.getMsg();
+                    JsonGetUser jsonGetUser = gson_1.fromJson(lastData_1, JsonGetUser.class);
+                    boolean flag_1 = jsonGetUser.isFlag();
+                    String msg_1 = jsonGetUser.getMsg();
                     if (flag_1) {
                         String token = preferencs.getString("access_token", "");
-                        int userType_1 = jsonCheckIsLogin.getData().getUserType();
-                        String roleName = jsonCheckIsLogin.getData().getRoles().get(0).getName();
-                        String userArea = jsonCheckIsLogin.getData().getArea();
-                        String account = (String) jsonCheckIsLogin.getData().getUsername();
+                        int userType_1 = jsonGetUser.getData().getUserType();
+                        String roleName = jsonGetUser.getData().getRoles().get(0).getName();
+                        String userArea = jsonGetUser.getData().getArea();
+                        String account = (String) jsonGetUser.getData().getUsername();
                         String name = edit_login_name.getText().toString();//输入的账户名
                         String password = edit_login_password.getText().toString();
                         if (rb_zh_remember.isChecked()) {
@@ -177,7 +177,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback {
             public void onResponse(Call call, Response response) throws IOException {
                 String lastData_1 = response.body().string();
                 Message msg_1 = Message.obtain();
-                msg_1.what = response.isSuccessful() ? SUCCESS_1 : ERROR;
+                msg_1.what = response.isSuccessful() ? SUCCESS_GET_USER : ERROR;
                 msg_1.obj = lastData_1;
                 handler.sendMessage(msg_1);
             }
@@ -201,7 +201,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback {
         url_app_login = getResources().getString(R.string.root_url_login);
 
         //获取保存的账号、密码、是否同意
-        echoDate();
+        echoData();
         //首次使用时请求同意服务条款和隐私协议
         showYSXY();
 
@@ -339,7 +339,7 @@ public class LoginActivity extends BaseActivity implements Handler.Callback {
         }
     }
 
-    private void echoDate() {
+    private void echoData() {
         String name = preferencs.getString("zfUserName", "");
         String password = preferencs.getString("zfPassword", "");
         boolean sfCheck = preferencs.getBoolean("sfCheck", false);

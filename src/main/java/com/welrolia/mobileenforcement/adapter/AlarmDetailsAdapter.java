@@ -41,8 +41,7 @@ public class AlarmDetailsAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull @NotNull ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.alarm_details_list, parent, false);
-        AlarmDetailsHolder alarmDetailsHolder = new AlarmDetailsHolder(inflate);
-        return alarmDetailsHolder;
+        return new AlarmDetailsHolder(inflate);
     }
 
     @Override

@@ -30,8 +30,8 @@ public class LsItemAdapter extends RecyclerView.Adapter {
     /**
      * The context must be a HostLsListActivity; it is used only to inflate rows.
      */
-    public LsItemAdapter(HostLsListActivity alarmDetailsActivity, List<String> list) {
-        this.mContext=alarmDetailsActivity;
+    public LsItemAdapter(HostLsListActivity activity, List<String> list) {
+        this.mContext=activity;
         this.mList = list;
     }
 
@@ -40,8 +40,7 @@ public class LsItemAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull @NotNull ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.alarm_details_list, parent, false);
-        AlarmDetailsHolder alarmDetailsHolder = new AlarmDetailsHolder(inflate);
-        return alarmDetailsHolder;
+        return new AlarmDetailsHolder(inflate);
     }
 
     @Override

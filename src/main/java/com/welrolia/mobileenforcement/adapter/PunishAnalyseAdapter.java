@@ -34,8 +34,7 @@ public class PunishAnalyseAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull @NotNull ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.punish_analyse_layout, parent, false);
-        PunishAnalyseHolder punishAnalyseHolder=new PunishAnalyseHolder(inflate);
-        return punishAnalyseHolder;
+        return new PunishAnalyseHolder(inflate);
     }
 
     @Override

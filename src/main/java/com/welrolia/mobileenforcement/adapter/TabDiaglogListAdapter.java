@@ -36,8 +36,7 @@ public class TabDiaglogListAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull @NotNull ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.tab_dialog_item, parent, false);
-        TabListHolder tabListHolder = new TabListHolder(inflate);
-        return tabListHolder;
+        return new TabListHolder(inflate);
     }
 
     @Override

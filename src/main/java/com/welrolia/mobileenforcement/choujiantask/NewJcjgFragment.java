@@ -170,10 +170,10 @@ public class NewJcjgFragment extends BaseFragment implements AdapterView.OnItemS
         sp_cj_jcjg_cflx = $(R.id.sp_cj_jcjg_cflx);
         // Positions map to the cflx value in onItemSelected: 请选择 gives 1000, 公安 gives 0, 交警 gives
         // 1.
-        String[] strArray0 = new String[]{"请选择", "公安", "交警"};
-        ArrayAdapter<String> adapter0 = new ArrayAdapter<>(mContext, android.R.layout.simple_spinner_item, strArray0);
-        adapter0.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        sp_cj_jcjg_cflx.setAdapter(adapter0);
+        String[] cflxItems = new String[]{"请选择", "公安", "交警"};
+        ArrayAdapter<String> cflxAdapter = new ArrayAdapter<>(mContext, android.R.layout.simple_spinner_item, cflxItems);
+        cflxAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        sp_cj_jcjg_cflx.setAdapter(cflxAdapter);
         sp_cj_jcjg_cflx.setOnItemSelectedListener(this);
 
         tv_cj_jcjg_zfry.setText(jcrName);
@@ -232,7 +232,7 @@ public class NewJcjgFragment extends BaseFragment implements AdapterView.OnItemS
      * including when it is empty.
      */
     private void commitJcjg() {
-        int loginQyxt = Preferences.getPreferences(mContext).getLoginUserType();
+        int loginUserType = Preferences.getPreferences(mContext).getLoginUserType();
         String qx = Preferences.getPreferences(mContext).getLoginUserQx();
         String jcrq = tv_cj_jcjg_jcrq.getText().toString();
         String jcjgmc = et_cj_jcjg_name.getText().toString();
@@ -257,7 +257,7 @@ public class NewJcjgFragment extends BaseFragment implements AdapterView.OnItemS
         pd.setCancelable(false);//true取消按钮有效
         pd.show();
         // url_app must end with '/', because the path is appended to it directly.
-        String url1 = url_app + "ydzf/sampinspection/saveJcjg";
+        String url = url_app + "ydzf/sampinspection/saveJcjg";
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
         Map<String, Object> params = new HashMap<>();
         params.put("jcrq", jcrq);
@@ -277,12 +277,12 @@ public class NewJcjgFragment extends BaseFragment implements AdapterView.OnItemS
         params.put("zfry", zfry);
         params.put("zfrydw", zfrydw);
         params.put("ssqx", qx);
-        params.put("userType", loginQyxt);
+        params.put("userType", loginUserType);
         params.put("userToken", userToken);
         // Gson writes the int fields as JSON numbers and the text fields as strings.
         RequestBody requestBody = RequestBody.create(mediaType, new Gson().toJson(params));
         Request request = new Request.Builder()
-                .url(url1)
+                .url(url)
                 .addHeader("Content-Type", "application/x-www-form-urlencoded; charset=utf-8")
                 .header("Authorization", "Bearer " + userToken)
                 .post(requestBody)

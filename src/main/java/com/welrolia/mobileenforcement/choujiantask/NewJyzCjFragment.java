@@ -15,7 +15,6 @@ public class NewJyzCjFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        View inflate = inflater.inflate(R.layout.fragment_new_jyz_cj2, container, false);
-        return inflate;
+        return inflater.inflate(R.layout.fragment_new_jyz_cj2, container, false);
     }
 }

@@ -152,8 +152,7 @@ public class NewJyzRcFragment extends BaseFragment {
         setContentLayout(R.layout.fragment_new_jyz_rc);
         super.onCreate(savedInstanceState);
 
-        String root_url_cs = getResources().getString(R.string.root_url_cs);
-        url_app = root_url_cs;
+        url_app = getResources().getString(R.string.root_url_cs);
 
         // The name is later prefilled into et_jyz_rc_13, which stays editable. Whatever that field
         // holds at submit time is sent as jcrqz.
@@ -604,8 +603,7 @@ public class NewJyzRcFragment extends BaseFragment {
                 .build();
 
         // The picker always opens at the current time, not at the time already shown in the view.
-        Calendar instance = Calendar.getInstance();
-        timePickerView.setDate(instance);
+        timePickerView.setDate(Calendar.getInstance());
         timePickerView.show();
     }
 

@@ -343,8 +343,7 @@ public class NewRhFragment extends BaseFragment implements AdapterView.OnItemSel
         pd.show();
         // The path is appended with no separator, so root_url_cs has to end with a slash.
         String url = url_app + "ydzf/sampinspection/searchJzClxx";
-        FormBody body = new FormBody
-                .Builder()
+        FormBody body = new FormBody.Builder()
                 .add("cph", cph)
                 .build();
         Request request = new Request.Builder().url(url).addHeader("Content-Type", "application/x-www-form-urlencoded; charset=utf-8").header("Authorization", "Bearer " + userToken).post(body).build();
@@ -461,8 +460,8 @@ public class NewRhFragment extends BaseFragment implements AdapterView.OnItemSel
         params.put("userToken",userToken);
 
         Gson gson = new Gson();
-        String s = gson.toJson(params);
-        RequestBody body = RequestBody.create(MEDIA_TYPE_JSON, s);
+        String json = gson.toJson(params);
+        RequestBody body = RequestBody.create(MEDIA_TYPE_JSON, json);
         Request request = new Request.Builder().url(url).addHeader("Content-Type", "application/x-www-form-urlencoded; charset=utf-8").header("Authorization", "Bearer " + userToken).post(body).build();
         client.newCall(request).enqueue(new Callback() {
             @Override
@@ -579,10 +578,10 @@ public class NewRhFragment extends BaseFragment implements AdapterView.OnItemSel
         };
         // Six columns are shown so the picked value carries seconds, matching getTime.
         boolean[] isShow = new boolean[]{true, true, true, true, true, true};
-        TimePickerView mTimePickerView = new TimePickerView.Builder(getActivity(),listener).setType(isShow).build();
+        TimePickerView timePickerView = new TimePickerView.Builder(getActivity(),listener).setType(isShow).build();
         // The picker opens at the current time, not at the value already in the field.
-        mTimePickerView.setDate(Calendar.getInstance());
-        mTimePickerView.show();
+        timePickerView.setDate(Calendar.getInstance());
+        timePickerView.show();
     }
 
     private String getTime(Date date) {//可根据需要自行截取数据显示

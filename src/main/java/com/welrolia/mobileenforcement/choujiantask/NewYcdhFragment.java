@@ -575,8 +575,7 @@ public class NewYcdhFragment extends BaseFragment {
             }
         }).setType(new boolean[]{true, true, true, true, true, true}).build();
         // The picker always opens at the current time, not at the time already shown in the view.
-        Calendar calendar = Calendar.getInstance();
-        pvTime.setDate(calendar);
+        pvTime.setDate(Calendar.getInstance());
         pvTime.show();
     }
 

@@ -34,7 +34,7 @@ import java.util.TimerTask;
  */
 public class BaiduMapFragment extends Fragment {
     private static final int SUCCESS=1001;
-    private static final int ERROR_1=1002;
+    private static final int ERROR=1002;
     private static final int TIMER=999;
 
     private TextureMapView mMapView = null;

@@ -199,28 +199,24 @@ public class ManageAnalyseFragment extends BaseFragment {
         pd.setCancelable(false);
         pd.show();
 
-        String start;
-        String end;
+        String startMonth;
+        String endMonth;
         int position = Preferences.getPreferences(mContext).getAnalyseTabMonthly();
 
-        int i = position;
         //月份不足两位时补0
-        int lastDay = new GregorianCalendar(Calendar.getInstance().get(Calendar.YEAR), i, 1).getActualMaximum(Calendar.DAY_OF_MONTH);
-        if(i<9){
-            start = Calendar.getInstance().get(Calendar.YEAR) + "-0"+(i+1)+"-"+"01 00:00:00";
-            end = Calendar.getInstance().get(Calendar.YEAR) + "-0"+(i+1)+"-"+lastDay+" 23:59:59";
+        int lastDay = new GregorianCalendar(Calendar.getInstance().get(Calendar.YEAR), position, 1).getActualMaximum(Calendar.DAY_OF_MONTH);
+        if(position<9){
+            startMonth = Calendar.getInstance().get(Calendar.YEAR) + "-0"+(position+1)+"-"+"01 00:00:00";
+            endMonth = Calendar.getInstance().get(Calendar.YEAR) + "-0"+(position+1)+"-"+lastDay+" 23:59:59";
         }else {
-            start = Calendar.getInstance().get(Calendar.YEAR) + "-"+(i+1)+"-"+"01 00:00:00";
-            end = Calendar.getInstance().get(Calendar.YEAR) + "-"+(i+1)+"-"+lastDay+" 23:59:59";
+            startMonth = Calendar.getInstance().get(Calendar.YEAR) + "-"+(position+1)+"-"+"01 00:00:00";
+            endMonth = Calendar.getInstance().get(Calendar.YEAR) + "-"+(position+1)+"-"+lastDay+" 23:59:59";
         }
 
 
         int loginUserType = Preferences.getPreferences(mContext).getLoginUserType();
         String qx = Preferences.getPreferences(mContext).getLoginUserQx();
         String userType = String.valueOf(loginUserType);
-        String startMonth = start;
-
-        String endMonth = end;
 
 
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
@@ -251,10 +247,10 @@ public class ManageAnalyseFragment extends BaseFragment {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String string = response.body().string();
+                String result = response.body().string();
                 Message msg = Message.obtain();
                 msg.what = response.isSuccessful() ? SUCCESS : ERROR;
-                msg.obj = string;
+                msg.obj = result;
                 handler.sendMessage(msg);
             }
         });

@@ -89,30 +89,26 @@ public class PunishAnalyseFragment extends BaseFragment {
                 .writeTimeout(10, TimeUnit.SECONDS)
                 .build();
 
-        String start;
-        String end;
+        String startMonth;
+        String endMonth;
         int position = Preferences.getPreferences(mContext).getAnalyseTabMonthly();
 
         String month = Utils.getMonthlyList().get(position);
 
-        int i = position;
         //月份不足两位时补0
-        int lastDay = new GregorianCalendar(Calendar.getInstance().get(Calendar.YEAR), i, 1).getActualMaximum(Calendar.DAY_OF_MONTH);
-        if(i<9){
-            start = Calendar.getInstance().get(Calendar.YEAR) + "-0"+(i+1)+"-"+"01 00:00:00";
-            end = Calendar.getInstance().get(Calendar.YEAR) + "-0"+(i+1)+"-"+lastDay+" 23:59:59";
+        int lastDay = new GregorianCalendar(Calendar.getInstance().get(Calendar.YEAR), position, 1).getActualMaximum(Calendar.DAY_OF_MONTH);
+        if(position<9){
+            startMonth = Calendar.getInstance().get(Calendar.YEAR) + "-0"+(position+1)+"-"+"01 00:00:00";
+            endMonth = Calendar.getInstance().get(Calendar.YEAR) + "-0"+(position+1)+"-"+lastDay+" 23:59:59";
         }else {
-            start = Calendar.getInstance().get(Calendar.YEAR) + "-"+(i+1)+"-"+"01 00:00:00";
-            end = Calendar.getInstance().get(Calendar.YEAR) + "-"+(i+1)+"-"+lastDay+" 23:59:59";
+            startMonth = Calendar.getInstance().get(Calendar.YEAR) + "-"+(position+1)+"-"+"01 00:00:00";
+            endMonth = Calendar.getInstance().get(Calendar.YEAR) + "-"+(position+1)+"-"+lastDay+" 23:59:59";
         }
 
         int loginUserType = Preferences.getPreferences(mContext).getLoginUserType();
         String loginUserQx = Preferences.getPreferences(mContext).getLoginUserQx();
 
         String userType = String.valueOf(loginUserType);
-        String startMonth = start;
-
-        String endMonth = end;
 
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         Map<String, Object> requestData = new HashMap<>();
@@ -142,10 +138,10 @@ public class PunishAnalyseFragment extends BaseFragment {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String string = response.body().string();
+                String result = response.body().string();
                 Message msg = Message.obtain();
                 msg.what = response.isSuccessful() ? SUCCESS : ERROR;
-                msg.obj = string;
+                msg.obj = result;
                 handler.sendMessage(msg);
             }
         });
@@ -192,8 +188,8 @@ public class PunishAnalyseFragment extends BaseFragment {
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
         manager.setOrientation(RecyclerView.VERTICAL);
         mPunishRl.setLayoutManager(manager);
-        PunishAnalyseAdapter adapterG= new PunishAnalyseAdapter(mContext,mData);
-        mPunishRl.setAdapter(adapterG);
+        PunishAnalyseAdapter adapter= new PunishAnalyseAdapter(mContext,mData);
+        mPunishRl.setAdapter(adapter);
         mPunishRl.setNestedScrollingEnabled(false);
     }
 
@@ -226,8 +222,8 @@ public class PunishAnalyseFragment extends BaseFragment {
         }
 
         int size = echartsData != null ? echartsData.size() : 0;
-        PieData mPieData = getPieData(size, 100);
-        showPieChart(mPieChart, mPieData);
+        PieData pieData = getPieData(size, 100);
+        showPieChart(mPieChart, pieData);
     }
 
     //饼状图
@@ -252,11 +248,11 @@ public class PunishAnalyseFragment extends BaseFragment {
 
         pieChart.setData(pieData);              //数据
 
-        Legend mLegend = pieChart.getLegend(); //设置比例图标示
-        mLegend.setPosition(Legend.LegendPosition.RIGHT_OF_CHART);  //最右边显示
-        mLegend.setXEntrySpace(10f);
-        mLegend.setYEntrySpace(5f);
-        mLegend.setTextColor(Color.GRAY);
+        Legend legend = pieChart.getLegend(); //设置比例图标示
+        legend.setPosition(Legend.LegendPosition.RIGHT_OF_CHART);  //最右边显示
+        legend.setXEntrySpace(10f);
+        legend.setYEntrySpace(5f);
+        legend.setTextColor(Color.GRAY);
         pieChart.animateXY(1000, 1000);  //设置动画
     }
 

@@ -102,10 +102,10 @@ public class YubaojingFragment extends BaseFragment {
         });
 
         //区域选择器
-        ArrayAdapter<String> adapter1 = new ArrayAdapter<>(mContext,
+        ArrayAdapter<String> districtAdapter = new ArrayAdapter<>(mContext,
                 android.R.layout.simple_spinner_item, mDistrictItems);
-        adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        mDistrictList.setAdapter(adapter1); //将适配器添加到下拉列表上
+        districtAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        mDistrictList.setAdapter(districtAdapter); //将适配器添加到下拉列表上
         mDistrictList.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {

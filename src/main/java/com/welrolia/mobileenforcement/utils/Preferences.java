@@ -69,9 +69,9 @@ public class Preferences {
         return mAppSharedPreferences.getInt(YUJINGBAO_TAB_STATE, 0);
     }
 
-    public void setYujingbaoTabState(int area) {
+    public void setYujingbaoTabState(int state) {
         mAppSharedPreferences.edit()
-                .putInt(YUJINGBAO_TAB_STATE, area)
+                .putInt(YUJINGBAO_TAB_STATE, state)
                 .apply();
     }
 
