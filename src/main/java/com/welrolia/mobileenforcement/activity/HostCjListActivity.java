@@ -47,8 +47,6 @@ import com.welrolia.mobileenforcement.utils.Preferences;
 import com.welrolia.mobileenforcement.utils.Utils;
 
 import java.io.IOException;
-import java.util.Calendar;
-import java.util.GregorianCalendar;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -324,8 +322,7 @@ public class HostCjListActivity extends BaseActivity implements AdapterView.OnIt
         // placeholder when it is empty. Any other type gets an empty array, so this spinner has no
         // items and sp_xzq_msg stays "".
         if (2==userType){
-            spnDistricts = new String[]{"晋中市","太谷县", "祁县", "平遥县", "灵石县", "寿阳县", "昔阳县", "和顺县",
-                    "左权县", "榆社县", "榆次区","介休市", "开平区"};
+            spnDistricts = Utils.getAreaList().toArray(new String[0]);
         }else if(3==userType||4==userType||5==userType){
             if(!TextUtils.isEmpty(userQx)){
                 spnDistricts = new String[]{userQx};
@@ -514,16 +511,7 @@ public class HostCjListActivity extends BaseActivity implements AdapterView.OnIt
 
         // Treated as a zero-based month: position 0 is January.
         int sp_num = Preferences.getPreferences(mContext).getAnalyseTabMonthly();
-        String startMonth,endMonth;
-        // 一位数的月份补零
-        int lastDay = new GregorianCalendar(Calendar.getInstance().get(Calendar.YEAR), sp_num, 1).getActualMaximum(Calendar.DAY_OF_MONTH);
-        if(sp_num + 1 < 10){
-            startMonth = Calendar.getInstance().get(Calendar.YEAR) + "-0" + (sp_num + 1) + "-01 00:00:00";
-            endMonth = Calendar.getInstance().get(Calendar.YEAR) + "-0" + (sp_num + 1) + "-" + lastDay + " 23:59:59";
-        }else {
-            startMonth = Calendar.getInstance().get(Calendar.YEAR) + "-" + (sp_num + 1) + "-01 00:00:00";
-            endMonth = Calendar.getInstance().get(Calendar.YEAR) + "-" + (sp_num + 1) + "-" + lastDay + " 23:59:59";
-        }
+        String[] monthRange = Utils.getMonthRange(sp_num);
 
         // Shadows the field and re-reads the type from preferences on every call.
         int userType = Preferences.getPreferences(mContext).getLoginUserType();
@@ -532,8 +520,8 @@ public class HostCjListActivity extends BaseActivity implements AdapterView.OnIt
 
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         Map<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("startMonth", startMonth);
-        paramsMap.put("endMonth", endMonth);
+        paramsMap.put("startMonth", monthRange[0]);
+        paramsMap.put("endMonth", monthRange[1]);
         paramsMap.put("userType", type_string);
         // Only type 3 sends ssqx. Types 4 and 5 send none, even though their district spinner
         // holds a single district.

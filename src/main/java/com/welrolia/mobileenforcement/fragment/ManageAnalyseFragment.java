@@ -24,10 +24,9 @@ import com.welrolia.mobileenforcement.R;
 import com.welrolia.mobileenforcement.base.BaseFragment;
 import com.welrolia.mobileenforcement.bean.ManageAnalyseBean;
 import com.welrolia.mobileenforcement.utils.Preferences;
+import com.welrolia.mobileenforcement.utils.Utils;
 
 import java.io.IOException;
-import java.util.Calendar;
-import java.util.GregorianCalendar;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -199,19 +198,9 @@ public class ManageAnalyseFragment extends BaseFragment {
         pd.setCancelable(false);
         pd.show();
 
-        String startMonth;
-        String endMonth;
         int position = Preferences.getPreferences(mContext).getAnalyseTabMonthly();
 
-        //月份不足两位时补0
-        int lastDay = new GregorianCalendar(Calendar.getInstance().get(Calendar.YEAR), position, 1).getActualMaximum(Calendar.DAY_OF_MONTH);
-        if(position<9){
-            startMonth = Calendar.getInstance().get(Calendar.YEAR) + "-0"+(position+1)+"-"+"01 00:00:00";
-            endMonth = Calendar.getInstance().get(Calendar.YEAR) + "-0"+(position+1)+"-"+lastDay+" 23:59:59";
-        }else {
-            startMonth = Calendar.getInstance().get(Calendar.YEAR) + "-"+(position+1)+"-"+"01 00:00:00";
-            endMonth = Calendar.getInstance().get(Calendar.YEAR) + "-"+(position+1)+"-"+lastDay+" 23:59:59";
-        }
+        String[] monthRange = Utils.getMonthRange(position);
 
 
         int loginUserType = Preferences.getPreferences(mContext).getLoginUserType();
@@ -221,8 +210,8 @@ public class ManageAnalyseFragment extends BaseFragment {
 
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         Map<String, Object> requestData = new HashMap<>();
-        requestData.put("startMonth", startMonth);
-        requestData.put("endMonth", endMonth);
+        requestData.put("startMonth", monthRange[0]);
+        requestData.put("endMonth", monthRange[1]);
         requestData.put("userType", userType);
         if (loginUserType == 3) {
             requestData.put("ssqx", qx);

@@ -28,8 +28,6 @@ import com.welrolia.mobileenforcement.utils.Preferences;
 import com.welrolia.mobileenforcement.utils.Utils;
 
 import java.io.IOException;
-import java.util.Calendar;
-import java.util.GregorianCalendar;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -89,21 +87,11 @@ public class PunishAnalyseFragment extends BaseFragment {
                 .writeTimeout(10, TimeUnit.SECONDS)
                 .build();
 
-        String startMonth;
-        String endMonth;
         int position = Preferences.getPreferences(mContext).getAnalyseTabMonthly();
 
         String month = Utils.getMonthlyList().get(position);
 
-        //月份不足两位时补0
-        int lastDay = new GregorianCalendar(Calendar.getInstance().get(Calendar.YEAR), position, 1).getActualMaximum(Calendar.DAY_OF_MONTH);
-        if(position<9){
-            startMonth = Calendar.getInstance().get(Calendar.YEAR) + "-0"+(position+1)+"-"+"01 00:00:00";
-            endMonth = Calendar.getInstance().get(Calendar.YEAR) + "-0"+(position+1)+"-"+lastDay+" 23:59:59";
-        }else {
-            startMonth = Calendar.getInstance().get(Calendar.YEAR) + "-"+(position+1)+"-"+"01 00:00:00";
-            endMonth = Calendar.getInstance().get(Calendar.YEAR) + "-"+(position+1)+"-"+lastDay+" 23:59:59";
-        }
+        String[] monthRange = Utils.getMonthRange(position);
 
         int loginUserType = Preferences.getPreferences(mContext).getLoginUserType();
         String loginUserQx = Preferences.getPreferences(mContext).getLoginUserQx();
@@ -112,8 +100,8 @@ public class PunishAnalyseFragment extends BaseFragment {
 
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         Map<String, Object> requestData = new HashMap<>();
-        requestData.put("startMonth", startMonth);
-        requestData.put("endMonth", endMonth);
+        requestData.put("startMonth", monthRange[0]);
+        requestData.put("endMonth", monthRange[1]);
         requestData.put("userType", userType);
         if (loginUserType == 3) {
             requestData.put("ssqx", loginUserQx);

@@ -1,8 +1,12 @@
 package com.welrolia.mobileenforcement.utils;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Locale;
 
 public class Utils {
 
@@ -15,6 +19,17 @@ public class Utils {
             list.add(i + "月");
         }
         return list;
+    }
+
+    /**
+     * 今年第month个月（下标0为1月）的起止时间，月份补足两位，
+     * 如 {"2026-02-01 00:00:00", "2026-02-28 23:59:59"}
+     */
+    public static String[] getMonthRange(int month) {
+        Calendar first = new GregorianCalendar(Calendar.getInstance().get(Calendar.YEAR), month, 1);
+        String yearMonth = new SimpleDateFormat("yyyy-MM-", Locale.US).format(first.getTime());
+        return new String[]{yearMonth + "01 00:00:00",
+                yearMonth + first.getActualMaximum(Calendar.DAY_OF_MONTH) + " 23:59:59"};
     }
 
     /**
